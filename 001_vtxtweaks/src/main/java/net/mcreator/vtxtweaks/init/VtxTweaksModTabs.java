@@ -39,7 +39,7 @@ public class VtxTweaksModTabs {
 				tabData.m_246326_(VtxTweaksModItems.CRYSTALTINE_ARMOR_BOOTS.get());
 				tabData.m_246326_(VtxTweaksModItems.EMPTY_UPGRADE_SMITHING_TEMPLATE.get());
 				tabData.m_246326_(VtxTweaksModItems.CRYSTALTINE_UPGRADE_SMITHING_TEMPLATE.get());
-				tabData.m_246326_(VtxTweaksModItems.NETHERITE_TORCH.get());
+				tabData.m_246326_(VtxTweaksModItems.NETHERITE_CLOCK.get());
 				tabData.m_246326_(VtxTweaksModItems.UNFINISHED_TOTEM.get());
 				tabData.m_246326_(VtxTweaksModItems.ANTHRALITE_DUST.get());
 				tabData.m_246326_(VtxTweaksModItems.BLOODY_DUST.get());

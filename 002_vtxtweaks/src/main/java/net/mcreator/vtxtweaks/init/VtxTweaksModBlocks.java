@@ -10,6 +10,8 @@ import net.mcreator.vtxtweaks.block.EarthenSpiritDeepslateBlock;
 import net.mcreator.vtxtweaks.block.EarthenSpiritStoneBlock;
 import net.mcreator.vtxtweaks.block.EldritchSpiritDeepslateBlock;
 import net.mcreator.vtxtweaks.block.EldritchSpiritStoneBlock;
+import net.mcreator.vtxtweaks.block.EnderpearlBlockBlock;
+import net.mcreator.vtxtweaks.block.FactoryBlockBlock;
 import net.mcreator.vtxtweaks.block.InfernalSpiritDeepslateBlock;
 import net.mcreator.vtxtweaks.block.InfernalSpiritStoneBlock;
 import net.mcreator.vtxtweaks.block.SacredSpiritDeepslateBlock;
@@ -41,6 +43,8 @@ public class VtxTweaksModBlocks {
 	 */
 	public static final RegistryObject<Block> SHALE = REGISTRY.register("shale", ShaleBlock::new);
 	public static final RegistryObject<Block> SMOOTH_SHALE = REGISTRY.register("smooth_shale", SmoothShaleBlock::new);
+	public static final RegistryObject<Block> ENDERPEARL_BLOCK = REGISTRY.register("enderpearl_block", EnderpearlBlockBlock::new);
+	public static final RegistryObject<Block> FACTORY_BLOCK = REGISTRY.register("factory_block", FactoryBlockBlock::new);
 	/**
 	 * Each spirit kind gets a deepslate and a stone variant. A new kind should follow the same
 	 * pair pattern.

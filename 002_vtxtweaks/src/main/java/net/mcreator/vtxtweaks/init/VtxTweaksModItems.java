@@ -87,6 +87,8 @@ public class VtxTweaksModItems {
     */
    public static final RegistryObject<Item> SHALE = block(VtxTweaksModBlocks.SHALE);
    public static final RegistryObject<Item> SMOOTH_SHALE = block(VtxTweaksModBlocks.SMOOTH_SHALE);
+   public static final RegistryObject<Item> ENDERPEARL_BLOCK = block(VtxTweaksModBlocks.ENDERPEARL_BLOCK);
+   public static final RegistryObject<Item> FACTORY_BLOCK = block(VtxTweaksModBlocks.FACTORY_BLOCK);
    /**
     * Each registry name must be unique in this register. A second registration with the same name
     * makes the deferred register throw at class load. Names must also be valid resource location

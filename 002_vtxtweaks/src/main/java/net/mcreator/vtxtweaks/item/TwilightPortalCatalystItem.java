@@ -1,0 +1,9 @@
+package net.mcreator.vtxtweaks.item;
+
+import net.minecraft.world.item.Item;
+
+public class TwilightPortalCatalystItem extends Item {
+	public TwilightPortalCatalystItem() {
+		super(new Item.Properties());
+	}
+}

@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's Registry: ids mapped to objects.
+package net.minecraft.core;
+
+import java.util.Optional;
+import java.util.Set;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public interface Registry<T> extends Iterable<T> {
+	/** key */
+	ResourceKey<? extends Registry<T>> m_123023_();
+
+	/** getKey */
+	ResourceLocation m_7981_(T value);
+
+	/** get */
+	T m_7745_(ResourceLocation id);
+
+	/** containsKey */
+	boolean m_7804_(ResourceLocation id);
+
+	/** keySet */
+	Set<ResourceLocation> m_6566_();
+
+	/** getOptional */
+	default Optional<T> m_6612_(ResourceLocation id) {
+		return Optional.ofNullable(m_7745_(id));
+	}
+}

@@ -1,0 +1,148 @@
+// Stand-in for Minecraft's Item, with the Forge extension methods the mod overrides.
+package net.minecraft.world.item;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.Block;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Item implements ItemLike {
+	/** BY_BLOCK */
+	public static final Map<Block, Item> f_41373_ = new HashMap<>();
+	private final int maxStackSize;
+	private final int maxDamage;
+	private final Rarity rarity;
+	private final boolean fireResistant;
+	private final boolean canRepair;
+	private final Item craftingRemainingItem;
+
+	public Item(Properties properties) {
+		this.maxStackSize = properties.maxStackSize;
+		this.maxDamage = properties.maxDamage;
+		this.rarity = properties.rarity;
+		this.fireResistant = properties.fireResistant;
+		this.canRepair = properties.canRepair;
+		this.craftingRemainingItem = properties.craftingRemainingItem;
+	}
+
+	@Override
+	public Item m_5456_() {
+		return this;
+	}
+
+	/** getMaxStackSize */
+	public int m_41459_() {
+		return maxStackSize;
+	}
+
+	/** getMaxDamage */
+	public int m_41462_() {
+		return maxDamage;
+	}
+
+	/** canBeDepleted */
+	public boolean m_41465_() {
+		return maxDamage > 0;
+	}
+
+	/** getRarity */
+	public Rarity m_41460_(ItemStack stack) {
+		return rarity;
+	}
+
+	/** isFireResistant */
+	public boolean m_41475_() {
+		return fireResistant;
+	}
+
+	public boolean isRepairable(ItemStack stack) {
+		return canRepair && m_41465_();
+	}
+
+	public boolean hasCraftingRemainingItem(ItemStack stack) {
+		return craftingRemainingItem != null;
+	}
+
+	public ItemStack getCraftingRemainingItem(ItemStack stack) {
+		return craftingRemainingItem == null ? ItemStack.f_41583_ : new ItemStack(craftingRemainingItem);
+	}
+
+	public String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, String type) {
+		return null;
+	}
+
+	/** getDescriptionId */
+	public String m_5524_() {
+		ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
+		return id == null ? "item.unregistered" : "item." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');
+	}
+
+	/** getName */
+	public Component m_7626_(ItemStack stack) {
+		return Component.m_237115_(m_5524_());
+	}
+
+	@Override
+	public String toString() {
+		ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
+		return id == null ? super.toString() : id.toString();
+	}
+
+	public static class Properties {
+		int maxStackSize = 64;
+		int maxDamage;
+		Rarity rarity = Rarity.COMMON;
+		boolean fireResistant;
+		boolean canRepair = true;
+		Item craftingRemainingItem;
+
+		/** stacksTo */
+		public Properties m_41487_(int size) {
+			if (maxDamage > 0)
+				throw new RuntimeException("Unable to have damage AND stack.");
+			maxStackSize = size;
+			return this;
+		}
+
+		/** defaultDurability */
+		public Properties m_41499_(int damage) {
+			return maxDamage == 0 ? m_41503_(damage) : this;
+		}
+
+		/** durability */
+		public Properties m_41503_(int damage) {
+			maxDamage = damage;
+			maxStackSize = 1;
+			return this;
+		}
+
+		/** craftRemainder */
+		public Properties m_41495_(Item item) {
+			craftingRemainingItem = item;
+			return this;
+		}
+
+		/** rarity */
+		public Properties m_41497_(Rarity value) {
+			rarity = value;
+			return this;
+		}
+
+		/** fireResistant */
+		public Properties m_41486_() {
+			fireResistant = true;
+			return this;
+		}
+
+		public Properties setNoRepair() {
+			canRepair = false;
+			return this;
+		}
+	}
+}

@@ -1,0 +1,49 @@
+// Stand-in for Minecraft's BlockState: one state per block.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.Block;
+
+public class BlockState {
+	private final Block block;
+
+	public BlockState(Block block) {
+		this.block = block;
+	}
+
+	/** getBlock */
+	public Block m_60734_() {
+		return block;
+	}
+
+	/** is */
+	public boolean m_60713_(Block other) {
+		return block == other;
+	}
+
+	/** getDestroySpeed */
+	public float m_60800_(BlockGetter level, BlockPos pos) {
+		return block.properties().destroyTime;
+	}
+
+	/** requiresCorrectToolForDrops */
+	public boolean m_60834_() {
+		return block.properties().requiresCorrectToolForDrops;
+	}
+
+	/** getLightBlock */
+	public int m_60739_(BlockGetter level, BlockPos pos) {
+		return block.m_7753_(this, level, pos);
+	}
+
+	/** getSoundType */
+	public net.minecraft.world.level.block.SoundType m_60827_() {
+		return block.properties().soundType;
+	}
+
+	@Override
+	public String toString() {
+		return "Block{" + block + "}";
+	}
+}

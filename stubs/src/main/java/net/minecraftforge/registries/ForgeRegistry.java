@@ -1,0 +1,111 @@
+// Stand-in for Forge's ForgeRegistry: one map of ids to objects, serving both Forge and vanilla lookups.
+package net.minecraftforge.registries;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
+	private static final Map<ResourceKey<?>, ForgeRegistry<?>> REGISTRIES = new ConcurrentHashMap<>();
+	private final ResourceKey<Registry<V>> key;
+	private final Map<ResourceLocation, V> byId = new LinkedHashMap<>();
+	private final Map<V, ResourceLocation> byValue = new IdentityHashMap<>();
+
+	private ForgeRegistry(ResourceKey<Registry<V>> key) {
+		this.key = key;
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <V> ForgeRegistry<V> of(ResourceKey<? extends Registry<V>> key) {
+		return (ForgeRegistry<V>) REGISTRIES.computeIfAbsent(key, k -> new ForgeRegistry<>((ResourceKey<Registry<V>>) k));
+	}
+
+	public static Collection<ForgeRegistry<?>> all() {
+		return REGISTRIES.values();
+	}
+
+	@Override
+	public ResourceKey<Registry<V>> getRegistryKey() {
+		return key;
+	}
+
+	@Override
+	public synchronized void register(ResourceLocation id, V value) {
+		if (byId.containsKey(id))
+			throw new IllegalStateException("Duplicate registration " + id + " in " + key.m_135782_());
+		byId.put(id, value);
+		byValue.put(value, id);
+	}
+
+	@Override
+	public boolean containsKey(ResourceLocation id) {
+		return byId.containsKey(id);
+	}
+
+	@Override
+	public V getValue(ResourceLocation id) {
+		return byId.get(id);
+	}
+
+	@Override
+	public ResourceLocation getKey(V value) {
+		return byValue.get(value);
+	}
+
+	@Override
+	public Set<ResourceLocation> getKeys() {
+		return Collections.unmodifiableSet(byId.keySet());
+	}
+
+	@Override
+	public Collection<V> getValues() {
+		return Collections.unmodifiableCollection(byId.values());
+	}
+
+	@Override
+	public Set<Map.Entry<ResourceKey<V>, V>> getEntries() {
+		Set<Map.Entry<ResourceKey<V>, V>> entries = new LinkedHashSet<>();
+		byId.forEach((id, value) -> entries.add(Map.entry(ResourceKey.m_135785_(key, id), value)));
+		return entries;
+	}
+
+	@Override
+	public Iterator<V> iterator() {
+		return getValues().iterator();
+	}
+
+	@Override
+	public ResourceKey<? extends Registry<V>> m_123023_() {
+		return key;
+	}
+
+	@Override
+	public ResourceLocation m_7981_(V value) {
+		return getKey(value);
+	}
+
+	@Override
+	public V m_7745_(ResourceLocation id) {
+		return getValue(id);
+	}
+
+	@Override
+	public boolean m_7804_(ResourceLocation id) {
+		return containsKey(id);
+	}
+
+	@Override
+	public Set<ResourceLocation> m_6566_() {
+		return getKeys();
+	}
+}

@@ -1,0 +1,65 @@
+// Stand-in for the game launcher: starts the mod through Host on the server or client side and prints what it loaded.
+package standin;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.fml.ModList;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.IForgeRegistry;
+
+/**
+ * Arguments: "server" (default) or "client"; "--mods id[@version][=path],..." for the other mods
+ * that count as loaded; "--config path.key=value" any number of times.
+ */
+public class Launcher {
+	public static void main(String[] args) {
+		Dist dist = Dist.DEDICATED_SERVER;
+		Map<String, String> config = new LinkedHashMap<>();
+		for (int i = 0; i < args.length; i++) {
+			switch (args[i]) {
+				case "client" -> dist = Dist.CLIENT;
+				case "server" -> dist = Dist.DEDICATED_SERVER;
+				case "--mods" -> System.setProperty(ModList.PROPERTY, args[++i]);
+				case "--config" -> {
+					String[] kv = args[++i].split("=", 2);
+					config.put(kv[0], kv[1]);
+				}
+				default -> throw new IllegalArgumentException("Unknown argument " + args[i]);
+			}
+		}
+		Host host = Host.start(dist, config);
+		System.out.println("Started mod " + host.modId + " (" + host.mod.getClass().getName() + ") on " + dist);
+		System.out.println("Mods loaded: " + ModList.get().versions().keySet());
+		System.out.println("Registered: " + count(ForgeRegistries.BLOCKS, host.modId) + " blocks, " + count(ForgeRegistries.ITEMS, host.modId) + " items, "
+				+ count(ForgeRegistries.SOUND_EVENTS, host.modId) + " sound events, " + countTabs(host.modId) + " creative tabs");
+		for (CreativeModeTab tab : BuiltInRegistries.f_279662_) {
+			ResourceLocation id = BuiltInRegistries.f_279662_.m_7981_(tab);
+			if (!id.m_135827_().equals(host.modId))
+				continue;
+			tab.m_269498_(new CreativeModeTab.ItemDisplayParameters(false));
+			System.out.println("Tab " + id + " \"" + tab.m_40786_().getString() + "\": "
+					+ tab.m_260957_().stream().map(s -> String.valueOf(ForgeRegistries.ITEMS.getKey(s.m_41720_()))).toList());
+		}
+		for (ModConfig modConfig : ModLoadingContext.get().configs)
+			for (ForgeConfigSpec.ConfigValue<?> value : modConfig.spec().getValues())
+				System.out.println("Config " + modConfig.type() + " " + String.join(".", value.getPath()) + " = " + value.get());
+		System.out.println("Subscribers registered (" + host.subscribers.size() + "):");
+		host.subscribers.forEach(c -> System.out.println("  " + c.getName()));
+	}
+
+	private static long count(IForgeRegistry<?> registry, String modId) {
+		return registry.getKeys().stream().filter(id -> id.m_135827_().equals(modId)).count();
+	}
+
+	private static long countTabs(String modId) {
+		return BuiltInRegistries.f_279662_.m_6566_().stream().filter(id -> id.m_135827_().equals(modId)).count();
+	}
+}
