@@ -1,0 +1,39 @@
+// Stand-in for the game's pack repository: the mod resources plus the packs offered through AddPackFindersEvent.
+package standin;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.server.packs.PackResources;
+import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.repository.Pack;
+import net.minecraft.server.packs.resources.MultiPackResourceManager;
+import net.minecraftforge.event.AddPackFindersEvent;
+
+public final class Packs {
+	private Packs() {
+	}
+
+	/** Fires AddPackFindersEvent for the type on the mod bus and collects every pack its sources offer. */
+	public static List<Pack> offered(PackType type) {
+		List<Pack> packs = new ArrayList<>();
+		Host.modBus().post(new AddPackFindersEvent(type, source -> source.m_7686_(pack -> {
+			if (pack.getType() == type)
+				packs.add(pack);
+		})));
+		return packs;
+	}
+
+	/** The resource manager of the type: offered BOTTOM packs, then the mod resources, then TOP packs. */
+	public static MultiPackResourceManager resources(PackType type, List<Pack> offered) {
+		List<PackResources> stack = new ArrayList<>();
+		for (Pack pack : offered)
+			if (pack.getDefaultPosition() == Pack.Position.BOTTOM)
+				stack.add(pack.open());
+		stack.add(new ClasspathPack());
+		for (Pack pack : offered)
+			if (pack.getDefaultPosition() == Pack.Position.TOP)
+				stack.add(pack.open());
+		return new MultiPackResourceManager(type, stack);
+	}
+}
