@@ -24,8 +24,10 @@ import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.Opcodes;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.packs.PackType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.Event;
@@ -65,6 +67,8 @@ public class Host {
 		fireRegistryEvents();
 		for (ModConfig modConfig : ModLoadingContext.get().configs)
 			modConfig.spec().load(config);
+		if (dist == Dist.CLIENT)
+			new Minecraft(Packs.resources(PackType.CLIENT_RESOURCES, Packs.offered(PackType.CLIENT_RESOURCES)));
 		modBus().post(new FMLLoadCompleteEvent());
 	}
 

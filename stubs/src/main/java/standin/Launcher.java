@@ -2,8 +2,11 @@
 package standin;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.resources.model.SimpleBakedModel;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.PackType;
@@ -56,6 +59,12 @@ public class Launcher {
 		for (PackType type : dist.isClient() ? PackType.values() : new PackType[]{PackType.SERVER_DATA})
 			for (Pack pack : Packs.offered(type))
 				System.out.println("Pack offered (" + type + "): " + pack.getId() + " \"" + pack.getTitle().getString() + "\" namespaces " + pack.open().m_5698_(type));
+		if (dist.isClient()) {
+			Minecraft mc = Minecraft.m_91087_();
+			List<ResourceLocation> replaced = mc.models.entrySet().stream().filter(e -> !(e.getValue() instanceof SimpleBakedModel)).map(Map.Entry::getKey).toList();
+			System.out.println("Models replaced in baking (" + replaced.size() + "): " + replaced);
+			System.out.println("Item colour handlers (" + mc.itemColors.items().size() + "): " + mc.itemColors.items());
+		}
 		System.out.println("Subscribers registered (" + host.subscribers.size() + "):");
 		host.subscribers.forEach(c -> System.out.println("  " + c.getName()));
 	}
