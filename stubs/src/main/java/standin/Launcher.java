@@ -7,6 +7,7 @@ import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.model.SimpleBakedModel;
+import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.PackType;
@@ -63,6 +64,8 @@ public class Launcher {
 			Minecraft mc = Minecraft.m_91087_();
 			List<ResourceLocation> replaced = mc.models.entrySet().stream().filter(e -> !(e.getValue() instanceof SimpleBakedModel)).map(Map.Entry::getKey).toList();
 			System.out.println("Models replaced in baking (" + replaced.size() + "): " + replaced);
+			for (ResourceLocation id : replaced.subList(0, Math.min(1, replaced.size())))
+				System.out.println("  " + id + " north side: " + mc.models.get(id).m_213637_(null, Direction.NORTH, null).size() + " quads");
 			System.out.println("Item colour handlers (" + mc.itemColors.items().size() + "): " + mc.itemColors.items());
 		}
 		System.out.println("Subscribers registered (" + host.subscribers.size() + "):");

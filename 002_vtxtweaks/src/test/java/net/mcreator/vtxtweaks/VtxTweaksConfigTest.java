@@ -1,0 +1,53 @@
+package net.mcreator.vtxtweaks;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
+import net.minecraft.client.gui.screens.worldselection.WorldCreationUiState;
+import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.config.ModConfig;
+import org.junit.jupiter.api.Test;
+import org.violetmoon.quark.base.client.handler.InventoryButtonHandler;
+import org.violetmoon.quark.content.management.client.screen.widgets.MiniInventoryButton;
+import standin.Host;
+
+class VtxTweaksConfigTest {
+	@Test
+	void flagsLoadFromTheCommonConfigWithDefaultsAndRange() {
+		// Before loading: bar and music on, volume 0.4, glow off.
+		assertTrue(VtxTweaksConfig.bossBarsEnabled());
+		assertTrue(VtxTweaksConfig.bossMusicEnabled());
+		assertEquals(0.4F, VtxTweaksConfig.bossMusicVolume());
+		assertFalse(VtxTweaksConfig.spiritGlowEnabled());
+
+		Host.start(Dist.CLIENT, Map.of("boss_bar.enabled", "false", "boss_music.volume", "1.5"));
+		ModConfig config = ModLoadingContext.get().configs.get(0);
+		assertEquals(ModConfig.Type.COMMON, config.type());
+		assertSame(VtxTweaksConfig.SPEC, config.spec());
+		assertEquals(List.of("boss_bar.enabled", "boss_music.enabled", "boss_music.volume", "spirit_glow.enabled"),
+				VtxTweaksConfig.SPEC.getValues().stream().map(v -> String.join(".", v.getPath())).toList());
+		assertFalse(VtxTweaksConfig.bossBarsEnabled());
+		assertTrue(VtxTweaksConfig.bossMusicEnabled());
+		// 1.5 is past the 0.0 to 1.0 range, so the default stays.
+		assertEquals(0.4F, VtxTweaksConfig.bossMusicVolume());
+		assertFalse(VtxTweaksConfig.spiritGlowEnabled());
+		// The spirit layer reads the flag: off by default, so the spirit models show only their own quad.
+		Minecraft mc = Minecraft.m_91087_();
+		assertEquals(1, mc.models.get(new ResourceLocation("vtx_tweaks:sacred_spirit_stone")).m_213637_(null, Direction.UP, null).size());
+
+		// Without Quark loaded, its button providers are left alone.
+		InventoryButtonHandler.providers.put("inventory", MiniInventoryButton::new);
+		mc.setScreen(new CreateWorldScreen(new WorldCreationUiState(List.of(), List.of())));
+		assertEquals(1, InventoryButtonHandler.providers.size());
+	}
+}
