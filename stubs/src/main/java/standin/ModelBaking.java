@@ -58,7 +58,7 @@ public final class ModelBaking {
 				LOGGER.warn("Could not read sprite {}: {}", id, e.getMessage());
 			}
 		});
-		return new TextureAtlas(TextureAtlas.f_118259_, sprites);
+		return new TextureAtlas(sprites);
 	}
 
 	/**
@@ -115,7 +115,7 @@ public final class ModelBaking {
 				Direction cull = f.has("cullface") ? Direction.byName(f.get("cullface").getAsString()) : null;
 				float[] uv = f.has("uv") ? floats(f.getAsJsonArray("uv")) : defaultUv(side, from, to);
 				BlockElementFace face = new BlockElementFace(cull, f.has("tintindex") ? f.get("tintindex").getAsInt() : -1, f.get("texture").getAsString(), new BlockFaceUV(uv, 0), null);
-				BakedQuad quad = bakery.m_111600_(from, to, face, atlas.getSprite(texture(textures, face.f_111356_)), side, BlockModelRotation.X0_Y0, null, true, id);
+				BakedQuad quad = bakery.m_111600_(from, to, face, atlas.getSprite(texture(textures, face.texture)), side, BlockModelRotation.X0_Y0, null, true, id);
 				if (cull == null)
 					unculled.add(quad);
 				else

@@ -14,12 +14,12 @@ public class TextureAtlas {
 	private final Map<ResourceLocation, TextureAtlasSprite> sprites = new LinkedHashMap<>();
 	private final TextureAtlasSprite missing;
 
-	public TextureAtlas(ResourceLocation location, List<SpriteContents> contents) {
+	public TextureAtlas(List<SpriteContents> contents) {
 		List<SpriteContents> all = new ArrayList<>(contents);
 		all.add(0, new SpriteContents(MissingTextureAtlasSprite.m_118071_(), 16, 16));
 		int width = all.stream().mapToInt(c -> c.width).sum(), height = all.stream().mapToInt(c -> c.height).max().orElse(1), x = 0;
 		for (SpriteContents c : all) {
-			sprites.put(c.m_246162_(), new TextureAtlasSprite(location, c, width, height, x, 0));
+			sprites.put(c.m_246162_(), new TextureAtlasSprite(c, width, height, x, 0));
 			x += c.width;
 		}
 		missing = sprites.get(MissingTextureAtlasSprite.m_118071_());

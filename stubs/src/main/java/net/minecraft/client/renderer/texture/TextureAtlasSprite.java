@@ -1,15 +1,11 @@
 // Stand-in for Minecraft's TextureAtlasSprite: a sprite's place on its atlas.
 package net.minecraft.client.renderer.texture;
 
-import net.minecraft.resources.ResourceLocation;
-
 public class TextureAtlasSprite {
-	private final ResourceLocation atlasLocation;
 	private final SpriteContents contents;
 	private final float u0, u1, v0, v1;
 
-	public TextureAtlasSprite(ResourceLocation atlasLocation, SpriteContents contents, int atlasWidth, int atlasHeight, int x, int y) {
-		this.atlasLocation = atlasLocation;
+	public TextureAtlasSprite(SpriteContents contents, int atlasWidth, int atlasHeight, int x, int y) {
 		this.contents = contents;
 		u0 = (float) x / atlasWidth;
 		u1 = (float) (x + contents.width) / atlasWidth;
@@ -20,10 +16,6 @@ public class TextureAtlasSprite {
 	/** contents */
 	public SpriteContents m_245424_() {
 		return contents;
-	}
-
-	public ResourceLocation atlasLocation() {
-		return atlasLocation;
 	}
 
 	/** The atlas U of a sprite U given in 0 to 16. */

@@ -5,21 +5,17 @@ import net.minecraft.core.Direction;
 import net.minecraftforge.client.model.ForgeFaceData;
 
 public class BlockElementFace {
-	/** cullForDirection */
-	public final Direction f_111354_;
-	/** tintIndex */
-	public final int f_111355_;
-	/** texture */
-	public final String f_111356_;
-	/** uv */
-	public final BlockFaceUV f_111357_;
+	public final Direction cullForDirection;
+	public final int tintIndex;
+	public final String texture;
+	public final BlockFaceUV uv;
 	private final ForgeFaceData faceData;
 
 	public BlockElementFace(Direction cullForDirection, int tintIndex, String texture, BlockFaceUV uv, ForgeFaceData faceData) {
-		f_111354_ = cullForDirection;
-		f_111355_ = tintIndex;
-		f_111356_ = texture;
-		f_111357_ = uv;
+		this.cullForDirection = cullForDirection;
+		this.tintIndex = tintIndex;
+		this.texture = texture;
+		this.uv = uv;
 		this.faceData = faceData;
 	}
 

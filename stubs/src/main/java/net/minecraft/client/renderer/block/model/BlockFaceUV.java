@@ -2,13 +2,11 @@
 package net.minecraft.client.renderer.block.model;
 
 public class BlockFaceUV {
-	/** uvs */
-	public float[] f_111387_;
-	/** rotation */
-	public final int f_111388_;
+	public final float[] uvs;
+	public final int rotation;
 
 	public BlockFaceUV(float[] uvs, int rotation) {
-		f_111387_ = uvs;
-		f_111388_ = rotation;
+		this.uvs = uvs;
+		this.rotation = rotation;
 	}
 }

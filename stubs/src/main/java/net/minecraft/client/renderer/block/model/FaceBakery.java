@@ -20,7 +20,7 @@ public class FaceBakery {
 	public BakedQuad m_111600_(Vector3f from, Vector3f to, BlockElementFace face, TextureAtlasSprite sprite, Direction facing,
 			BlockModelRotation transform, BlockElementRotation rotation, boolean shade, ResourceLocation modelLocation) {
 		ForgeFaceData data = face.getFaceData() == null ? ForgeFaceData.DEFAULT : face.getFaceData();
-		float[] uv = face.f_111357_.f_111387_;
+		float[] uv = face.uv.uvs;
 		int[] corner = CORNERS[facing.ordinal()], vertices = new int[4 * BakedQuad.STRIDE];
 		int normal = (facing.stepX * 127 & 0xFF) | (facing.stepY * 127 & 0xFF) << 8 | (facing.stepZ * 127 & 0xFF) << 16;
 		for (int i = 0; i < 4; i++) {
