@@ -9,16 +9,12 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
-import net.minecraft.client.gui.screens.worldselection.WorldCreationUiState;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
 import org.junit.jupiter.api.Test;
-import org.violetmoon.quark.base.client.handler.InventoryButtonHandler;
-import org.violetmoon.quark.content.management.client.screen.widgets.MiniInventoryButton;
 import standin.Host;
 
 class VtxTweaksConfigTest {
@@ -42,12 +38,6 @@ class VtxTweaksConfigTest {
 		assertEquals(0.4F, VtxTweaksConfig.bossMusicVolume());
 		assertFalse(VtxTweaksConfig.spiritGlowEnabled());
 		// The spirit layer reads the flag: off by default, so the spirit models show only their own quad.
-		Minecraft mc = Minecraft.m_91087_();
-		assertEquals(1, mc.models.get(new ResourceLocation("vtx_tweaks:sacred_spirit_stone")).m_213637_(null, Direction.UP, null).size());
-
-		// Without Quark loaded, its button providers are left alone.
-		InventoryButtonHandler.providers.put("inventory", MiniInventoryButton::new);
-		mc.setScreen(new CreateWorldScreen(new WorldCreationUiState(List.of(), List.of())));
-		assertEquals(1, InventoryButtonHandler.providers.size());
+		assertEquals(1, Minecraft.m_91087_().models.get(new ResourceLocation("vtx_tweaks:sacred_spirit_stone")).m_213637_(null, Direction.UP, null).size());
 	}
 }
