@@ -47,6 +47,7 @@ public class Host {
 	public final String modId;
 	public final Object mod;
 	public final List<Class<?>> subscribers = new ArrayList<>();
+	public net.minecraft.server.MinecraftServer server;
 
 	private Host(Dist dist, Map<String, String> config) throws Exception {
 		this.dist = dist;
@@ -76,6 +77,7 @@ public class Host {
 	public static synchronized Host start(Dist dist, Map<String, String> config) {
 		if (current != null)
 			throw new IllegalStateException("The mod is already started in this JVM");
+		standin.mixin.MixinAgent.begin();
 		try {
 			current = new Host(dist, config);
 		} catch (RuntimeException e) {
@@ -88,6 +90,11 @@ public class Host {
 
 	public static Host get() {
 		return current;
+	}
+
+	/** Starts the stand-in server on the mod's data plus the given data roots (folders holding data/...). */
+	public net.minecraft.server.MinecraftServer startServer(Path... dataRoots) throws IOException {
+		return server = ServerStart.start(List.of(dataRoots));
 	}
 
 	/** Posts an event on the game (Forge) bus and tells whether it was cancelled. */

@@ -1,7 +1,10 @@
 // Stand-in for the game launcher: starts the mod through Host on the server or client side and prints what it loaded.
 package standin;
 
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -17,17 +20,20 @@ import net.minecraftforge.registries.IForgeRegistry;
 
 /**
  * Arguments: "server" (default) or "client"; "--mods id[@version][=path],..." for the other mods
- * that count as loaded; "--config path.key=value" any number of times.
+ * that count as loaded; "--config path.key=value" any number of times; "--data folder" (a folder holding
+ * data/...) any number of times, loaded by the server start above the mod's own data.
  */
 public class Launcher {
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
 		Dist dist = Dist.DEDICATED_SERVER;
 		Map<String, String> config = new LinkedHashMap<>();
+		List<Path> dataRoots = new ArrayList<>();
 		for (int i = 0; i < args.length; i++) {
 			switch (args[i]) {
 				case "client" -> dist = Dist.CLIENT;
 				case "server" -> dist = Dist.DEDICATED_SERVER;
 				case "--mods" -> System.setProperty(ModList.PROPERTY, args[++i]);
+				case "--data" -> dataRoots.add(Path.of(args[++i]));
 				case "--config" -> {
 					String[] kv = args[++i].split("=", 2);
 					config.put(kv[0], kv[1]);
@@ -53,6 +59,7 @@ public class Launcher {
 				System.out.println("Config " + modConfig.type() + " " + String.join(".", value.getPath()) + " = " + value.get());
 		System.out.println("Subscribers registered (" + host.subscribers.size() + "):");
 		host.subscribers.forEach(c -> System.out.println("  " + c.getName()));
+		ServerReport.print(host.startServer(dataRoots.toArray(new Path[0])));
 	}
 
 	private static long count(IForgeRegistry<?> registry, String modId) {

@@ -9,6 +9,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.levelgen.structure.Structure;
 
 public class Registries {
 	public static final ResourceKey<Registry<Block>> f_256747_ = key("block");
@@ -16,6 +17,8 @@ public class Registries {
 	public static final ResourceKey<Registry<SoundEvent>> f_256840_ = key("sound_event");
 	public static final ResourceKey<Registry<EntityType<?>>> f_256939_ = key("entity_type");
 	public static final ResourceKey<Registry<CreativeModeTab>> f_279569_ = key("creative_mode_tab");
+	/** STRUCTURE */
+	public static final ResourceKey<Registry<Structure>> f_256944_ = key("worldgen/structure");
 
 	private static <T> ResourceKey<Registry<T>> key(String name) {
 		return ResourceKey.m_135788_(new ResourceLocation(name));

@@ -1,0 +1,81 @@
+package net.mcreator.vtxtweaks;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import org.apache.logging.log4j.core.LogEvent;
+import org.apache.logging.log4j.core.Logger;
+import org.apache.logging.log4j.core.appender.AbstractAppender;
+import org.apache.logging.log4j.core.config.Property;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.crafting.ShapelessRecipe;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructureSet;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.ModList;
+import net.minecraftforge.registries.ForgeRegistries;
+import standin.Host;
+
+/** The server start on the recipe and structure files of src/test/resources. */
+class ServerDataTest {
+	private static final List<String> LOG = new ArrayList<>();
+	private static MinecraftServer server;
+
+	@BeforeAll
+	static void startServer() throws Exception {
+		System.setProperty(ModList.PROPERTY, "ad_astra,tacz");
+		Host host = Host.start(Dist.DEDICATED_SERVER, Map.of());
+		// Input: tacz's gun smith serializer, which builds its recipe whatever the result names.
+		ForgeRegistries.RECIPE_SERIALIZERS.register(new ResourceLocation("tacz:gun_smith_table_crafting"),
+				(RecipeSerializer<ShapelessRecipe>) (id, json) -> new ShapelessRecipe(id, ItemStack.f_41583_, List.of()));
+		AbstractAppender appender = new AbstractAppender("test", null, null, true, Property.EMPTY_ARRAY) {
+			@Override
+			public void append(LogEvent event) {
+				LOG.add(event.getMessage().getFormattedMessage());
+			}
+		};
+		appender.start();
+		((Logger) VtxTweaksMod.LOGGER).addAppender(appender);
+		server = host.startServer(Path.of("src/test/resources"));
+	}
+
+	@Test
+	void brokenRecipesAreSkipped() {
+		Set<String> loaded = server.m_129894_().m_44051_().stream().map(r -> r.m_6423_().toString()).collect(Collectors.toSet());
+		assertEquals(Set.of("vtxtest:good_dust", "vtxtest:gun_smith_rifle"), loaded);
+		assertEquals(List.of("DisableBrokenRecipes: skipped broken recipe vtxtest:unregistered_ingredient: Item 'absentmod:missing_ore' does not exist",
+				"DisableBrokenRecipes: skipped vtxtest:unregistered_result"), LOG);
+	}
+
+	@Test
+	void blockedStructureIsNotPlaced() {
+		Registry<Structure> structures = server.m_206579_().m_175515_(Registries.f_256944_);
+		Structure oilWell = structures.m_7745_(new ResourceLocation("ad_astra:oil_well"));
+		Structure tower = structures.m_7745_(new ResourceLocation("vtxtest:plain_tower"));
+		ChunkGenerator generator = new ChunkGenerator();
+		generator.createStructures(List.of(set(oilWell), set(tower)));
+		assertEquals(List.of(tower), generator.starts());
+		assertTrue(RemoveStructure.isBlocked(oilWell));
+	}
+
+	private static StructureSet set(Structure structure) {
+		return new StructureSet(List.of(new StructureSet.StructureSelectionEntry(Holder.direct(structure), 1)));
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's MetadataSectionSerializer: names one section of a pack's metadata.
+package net.minecraft.server.packs.metadata;
+
+public interface MetadataSectionSerializer<T> {
+	String getMetadataSectionName();
+}
