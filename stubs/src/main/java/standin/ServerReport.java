@@ -5,6 +5,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.bawnorton.mixinsquared.canceller.MixinCancellerRegistrar;
 import commoble.hyperbox.MixinCallbacks;
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
@@ -37,6 +38,9 @@ final class ServerReport {
 				System.out.println("Hyperbox IO worker for " + path + ": failed with " + e);
 			}
 		}
+		System.out.println("Property vtx_tweaks.cataclysm31 = " + System.getProperty("vtx_tweaks.cataclysm31"));
+		for (String mixin : List.of("nolijium.mixin.lexforge20.common.LevelRendererMixin", "com.koteinik.chunksfadein.compat.sodium.mixin.DefaultChunkRendererMixin"))
+			System.out.println("Mixin Squared cancels " + mixin + ": " + MixinCancellerRegistrar.shouldCancel(List.of(), mixin));
 		MixinAgent.mixins().forEach((mixin, status) -> System.out.println("Mixin " + mixin + ": " + status));
 		if (!MixinAgent.errors().isEmpty())
 			System.out.println("Mixin errors: " + MixinAgent.errors());

@@ -7,10 +7,11 @@ import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
 import java.net.JarURLConnection;
+import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.security.ProtectionDomain;
 import java.util.ArrayList;
@@ -19,6 +20,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.jar.Manifest;
 import java.util.stream.Stream;
+
+import org.objectweb.asm.Type;
+import org.objectweb.asm.tree.AnnotationNode;
+import org.objectweb.asm.tree.ClassNode;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -90,7 +95,7 @@ public final class MixinAgent {
 		if (manifest == null) {
 			try {
 				root = Paths.get(toml.toURI()).getParent().getParent();
-			} catch (java.net.URISyntaxException e) {
+			} catch (URISyntaxException e) {
 				throw new IOException(e);
 			}
 			Path file = root.resolve("META-INF/MANIFEST.MF");
@@ -150,14 +155,14 @@ public final class MixinAgent {
 
 	/** The target class names of a mixin, read from its @Mixin annotation. */
 	private static List<String> targets(String mixin) throws IOException {
-		org.objectweb.asm.tree.ClassNode node = StandinMixinService.readClass(mixin, 0);
+		ClassNode node = StandinMixinService.readClass(mixin, 0);
 		List<String> targets = new ArrayList<>();
-		for (var annotation : node.invisibleAnnotations == null ? List.<org.objectweb.asm.tree.AnnotationNode>of() : node.invisibleAnnotations)
+		for (AnnotationNode annotation : node.invisibleAnnotations == null ? List.<AnnotationNode>of() : node.invisibleAnnotations)
 			if ("Lorg/spongepowered/asm/mixin/Mixin;".equals(annotation.desc))
 				for (int i = 0; i < annotation.values.size(); i += 2)
-					if (!"remap".equals(annotation.values.get(i)) && annotation.values.get(i + 1) instanceof List<?> values)
+					if (annotation.values.get(i + 1) instanceof List<?> values)
 						for (Object value : values)
-							targets.add(value instanceof org.objectweb.asm.Type type ? type.getClassName() : ((String) value).replace('/', '.'));
+							targets.add(value instanceof Type type ? type.getClassName() : ((String) value).replace('/', '.'));
 		return targets;
 	}
 
