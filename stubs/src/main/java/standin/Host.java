@@ -92,9 +92,9 @@ public class Host {
 		return current;
 	}
 
-	/** Starts the stand-in server on the mod's data plus the given data roots (folders holding data/...). */
-	public net.minecraft.server.MinecraftServer startServer(Path... dataRoots) throws IOException {
-		return server = ServerStart.start(List.of(dataRoots));
+	/** Starts the stand-in server on the data of the classpath and the offered packs. */
+	public net.minecraft.server.MinecraftServer startServer() throws IOException {
+		return server = ServerStart.start();
 	}
 
 	/** Posts an event on the game (Forge) bus and tells whether it was cancelled. */

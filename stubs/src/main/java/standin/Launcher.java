@@ -1,14 +1,13 @@
 // Stand-in for the game launcher: starts the mod through Host on the server or client side and prints what it loaded.
 package standin;
 
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.repository.Pack;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.ForgeConfigSpec;
@@ -20,20 +19,17 @@ import net.minecraftforge.registries.IForgeRegistry;
 
 /**
  * Arguments: "server" (default) or "client"; "--mods id[@version][=path],..." for the other mods
- * that count as loaded; "--config path.key=value" any number of times; "--data folder" (a folder holding
- * data/...) any number of times, loaded by the server start above the mod's own data.
+ * that count as loaded; "--config path.key=value" any number of times.
  */
 public class Launcher {
 	public static void main(String[] args) throws Exception {
 		Dist dist = Dist.DEDICATED_SERVER;
 		Map<String, String> config = new LinkedHashMap<>();
-		List<Path> dataRoots = new ArrayList<>();
 		for (int i = 0; i < args.length; i++) {
 			switch (args[i]) {
 				case "client" -> dist = Dist.CLIENT;
 				case "server" -> dist = Dist.DEDICATED_SERVER;
 				case "--mods" -> System.setProperty(ModList.PROPERTY, args[++i]);
-				case "--data" -> dataRoots.add(Path.of(args[++i]));
 				case "--config" -> {
 					String[] kv = args[++i].split("=", 2);
 					config.put(kv[0], kv[1]);
@@ -57,9 +53,12 @@ public class Launcher {
 		for (ModConfig modConfig : ModLoadingContext.get().configs)
 			for (ForgeConfigSpec.ConfigValue<?> value : modConfig.spec().getValues())
 				System.out.println("Config " + modConfig.type() + " " + String.join(".", value.getPath()) + " = " + value.get());
+		for (PackType type : dist.isClient() ? PackType.values() : new PackType[]{PackType.SERVER_DATA})
+			for (Pack pack : Packs.offered(type))
+				System.out.println("Pack offered (" + type + "): " + pack.getId() + " \"" + pack.getTitle().getString() + "\" namespaces " + pack.open().m_5698_(type));
 		System.out.println("Subscribers registered (" + host.subscribers.size() + "):");
 		host.subscribers.forEach(c -> System.out.println("  " + c.getName()));
-		ServerReport.print(host.startServer(dataRoots.toArray(new Path[0])));
+		ServerReport.print(host.startServer());
 	}
 
 	private static long count(IForgeRegistry<?> registry, String modId) {

@@ -3,7 +3,6 @@ package net.mcreator.vtxtweaks;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +32,7 @@ import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.ForgeRegistries;
 import standin.Host;
 
-/** The server start on the recipe and structure files of src/test/resources. */
+/** The server start on the recipe and structure files of src/test/resources (on the test classpath). */
 class ServerDataTest {
 	private static final List<String> LOG = new ArrayList<>();
 	private static MinecraftServer server;
@@ -48,12 +47,13 @@ class ServerDataTest {
 		AbstractAppender appender = new AbstractAppender("test", null, null, true, Property.EMPTY_ARRAY) {
 			@Override
 			public void append(LogEvent event) {
-				LOG.add(event.getMessage().getFormattedMessage());
+				if (event.getMessage().getFormattedMessage().startsWith("DisableBrokenRecipes"))
+					LOG.add(event.getMessage().getFormattedMessage());
 			}
 		};
 		appender.start();
 		((Logger) VtxTweaksMod.LOGGER).addAppender(appender);
-		server = host.startServer(Path.of("src/test/resources"));
+		server = host.startServer();
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-// Stand-in for Forge's AddPackFindersEvent: collects the pack sources mods add for one pack type.
+// Stand-in for Forge's AddPackFindersEvent, fired on the mod bus for each pack type.
 package net.minecraftforge.event;
 
 import java.util.function.Consumer;

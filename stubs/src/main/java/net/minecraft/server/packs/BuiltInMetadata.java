@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BuiltInMetadata: metadata sections given in code, by serializer.
+// Stand-in for Minecraft's BuiltInMetadata: metadata sections a built-in pack answers; empty here.
 package net.minecraft.server.packs;
 
 import java.util.Map;
@@ -6,15 +6,16 @@ import java.util.Map;
 import net.minecraft.server.packs.metadata.MetadataSectionSerializer;
 
 public class BuiltInMetadata {
+	private static final BuiltInMetadata EMPTY = new BuiltInMetadata(Map.of());
 	private final Map<MetadataSectionSerializer<?>, ?> values;
 
 	private BuiltInMetadata(Map<MetadataSectionSerializer<?>, ?> values) {
 		this.values = values;
 	}
 
-	/** of() - no sections */
+	/** of */
 	public static BuiltInMetadata m_246355_() {
-		return new BuiltInMetadata(Map.of());
+		return EMPTY;
 	}
 
 	/** get */

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's PackResources: the files one pack serves.
 package net.minecraft.server.packs;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Set;
 import java.util.function.BiConsumer;
@@ -12,19 +11,19 @@ import net.minecraft.server.packs.resources.IoSupplier;
 
 public interface PackResources extends AutoCloseable {
 	/** getRootResource */
-	IoSupplier<InputStream> m_8017_(String... paths);
+	IoSupplier<InputStream> m_8017_(String... names);
 
 	/** getResource */
-	IoSupplier<InputStream> m_214146_(PackType packType, ResourceLocation location);
+	IoSupplier<InputStream> m_214146_(PackType type, ResourceLocation location);
 
 	/** listResources */
-	void m_8031_(PackType packType, String namespace, String path, ResourceOutput output);
+	void m_8031_(PackType type, String namespace, String path, ResourceOutput output);
 
 	/** getNamespaces */
-	Set<String> m_5698_(PackType packType);
+	Set<String> m_5698_(PackType type);
 
 	/** getMetadataSection */
-	<T> T m_5550_(MetadataSectionSerializer<T> serializer) throws IOException;
+	<T> T m_5550_(MetadataSectionSerializer<T> serializer) throws java.io.IOException;
 
 	/** packId */
 	String m_5542_();

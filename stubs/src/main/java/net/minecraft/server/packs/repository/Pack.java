@@ -1,12 +1,11 @@
-// Stand-in for Minecraft's Pack: a pack of a repository, opened on demand.
+// Stand-in for Minecraft's Pack: an offered pack, checked for its metadata when created.
 package net.minecraft.server.packs.repository;
-
-import java.io.IOException;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.packs.PackResources;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.metadata.pack.PackMetadataSection;
+import org.apache.logging.log4j.LogManager;
 
 public class Pack {
 	private final String id;
@@ -15,49 +14,67 @@ public class Pack {
 	private final ResourcesSupplier resources;
 	private final PackType type;
 	private final Position position;
-	private final PackSource source;
+	private final PackMetadataSection metadata;
 
-	private Pack(String id, Component title, boolean required, ResourcesSupplier resources, PackType type, Position position, PackSource source) {
+	private Pack(String id, Component title, boolean required, ResourcesSupplier resources, PackType type, Position position, PackMetadataSection metadata) {
 		this.id = id;
 		this.title = title;
 		this.required = required;
 		this.resources = resources;
 		this.type = type;
 		this.position = position;
-		this.source = source;
+		this.metadata = metadata;
 	}
 
-	/** readMetaAndCreate: null when the pack has no readable "pack" metadata */
+	/** readMetaAndCreate: null when the pack has no readable pack metadata */
 	public static Pack m_245429_(String id, Component title, boolean required, ResourcesSupplier resources, PackType type, Position position, PackSource source) {
-		try (PackResources opened = resources.open(id)) {
-			if (opened.m_5550_(PackMetadataSection.f_243696_) == null)
-				return null;
-		} catch (IOException e) {
+		PackMetadataSection metadata;
+		try (PackResources pack = resources.open(id)) {
+			metadata = pack.m_5550_(PackMetadataSection.f_243696_);
+		} catch (Exception e) {
+			LogManager.getLogger(Pack.class).warn("Failed to read pack {} metadata", id, e);
 			return null;
 		}
-		return new Pack(id, title, required, resources, type, position, source);
+		if (metadata == null) {
+			LogManager.getLogger(Pack.class).warn("Missing metadata in pack {}", id);
+			return null;
+		}
+		return new Pack(id, title, required, resources, type, position, metadata);
 	}
 
-	public String id() {
+	public String getId() {
 		return id;
+	}
+
+	public Component getTitle() {
+		return title;
+	}
+
+	public boolean isRequired() {
+		return required;
+	}
+
+	public PackType getType() {
+		return type;
+	}
+
+	public Position getDefaultPosition() {
+		return position;
+	}
+
+	public PackMetadataSection getMetadata() {
+		return metadata;
 	}
 
 	public PackResources open() {
 		return resources.open(id);
 	}
 
-	public PackType type() {
-		return type;
-	}
-
-	public Position position() {
-		return position;
-	}
-
 	public enum Position {
 		TOP, BOTTOM
 	}
 
+	@FunctionalInterface
 	public interface ResourcesSupplier {
 		PackResources open(String id);
 	}

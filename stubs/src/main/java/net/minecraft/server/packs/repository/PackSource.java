@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's PackSource: where a pack comes from.
 package net.minecraft.server.packs.repository;
 
-public class PackSource {
-	/** the built-in source the mod's packs name */
-	public static final PackSource f_10528_ = new PackSource();
+public enum PackSource {
+	DEFAULT, BUILT_IN, WORLD, SERVER;
+
+	/** BUILT_IN */
+	public static final PackSource f_10528_ = BUILT_IN;
 }
