@@ -49,6 +49,7 @@ public class Host {
 	public final String modId;
 	public final Object mod;
 	public final List<Class<?>> subscribers = new ArrayList<>();
+	public net.minecraft.server.MinecraftServer server;
 
 	private Host(Dist dist, Map<String, String> config) throws Exception {
 		this.dist = dist;
@@ -80,6 +81,7 @@ public class Host {
 	public static synchronized Host start(Dist dist, Map<String, String> config) {
 		if (current != null)
 			throw new IllegalStateException("The mod is already started in this JVM");
+		standin.mixin.MixinAgent.begin();
 		try {
 			current = new Host(dist, config);
 		} catch (RuntimeException e) {
@@ -92,6 +94,11 @@ public class Host {
 
 	public static Host get() {
 		return current;
+	}
+
+	/** Starts the stand-in server on the data of the classpath and the offered packs. */
+	public net.minecraft.server.MinecraftServer startServer() throws IOException {
+		return server = ServerStart.start();
 	}
 
 	/** Posts an event on the game (Forge) bus and tells whether it was cancelled. */

@@ -26,7 +26,7 @@ import net.minecraftforge.registries.IForgeRegistry;
  * that count as loaded; "--config path.key=value" any number of times.
  */
 public class Launcher {
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
 		Dist dist = Dist.DEDICATED_SERVER;
 		Map<String, String> config = new LinkedHashMap<>();
 		for (int i = 0; i < args.length; i++) {
@@ -70,6 +70,7 @@ public class Launcher {
 		}
 		System.out.println("Subscribers registered (" + host.subscribers.size() + "):");
 		host.subscribers.forEach(c -> System.out.println("  " + c.getName()));
+		ServerReport.print(host.startServer());
 	}
 
 	private static long count(IForgeRegistry<?> registry, String modId) {

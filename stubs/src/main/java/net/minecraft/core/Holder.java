@@ -1,13 +1,27 @@
-// Stand-in for Minecraft's Holder: a registry value with its key.
+// Stand-in for Minecraft's Holder: a reference to a registry value, with its key when it has one.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;
 
 public interface Holder<T> {
-	/** is: whether this is the value of that key */
-	boolean m_203565_(ResourceKey<T> key);
+	/** value */
+	T m_203334_();
+
+	/** is: whether this is the value of that key (a direct holder has no key) */
+	default boolean m_203565_(ResourceKey<T> key) {
+		return false;
+	}
+
+	static <T> Holder<T> direct(T value) {
+		return () -> value;
+	}
 
 	record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
+		@Override
+		public T m_203334_() {
+			return value;
+		}
+
 		@Override
 		public boolean m_203565_(ResourceKey<T> other) {
 			return key == other;
