@@ -12,8 +12,13 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.repository.Pack;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.DyeableLeatherItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.ForgeHooksClient;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -67,6 +72,10 @@ public class Launcher {
 			for (ResourceLocation id : replaced.subList(0, Math.min(1, replaced.size())))
 				System.out.println("  " + id + " north side: " + mc.models.get(id).m_213637_(null, Direction.NORTH, null).size() + " quads");
 			System.out.println("Item colour handlers (" + mc.itemColors.items().size() + "): " + mc.itemColors.items());
+			List<Item> dyeable = ForgeRegistries.ITEMS.getValues().stream().filter(DyeableLeatherItem.class::isInstance).toList();
+			System.out.println("Dyeable items (" + dyeable.size() + "): " + dyeable);
+			for (Item item : dyeable.subList(0, Math.min(1, dyeable.size())))
+				System.out.println("  " + item + " overlay layer texture: " + ForgeHooksClient.getArmorTexture(null, new ItemStack(item), "(default)", EquipmentSlot.HEAD, "overlay"));
 		}
 		System.out.println("Subscribers registered (" + host.subscribers.size() + "):");
 		host.subscribers.forEach(c -> System.out.println("  " + c.getName()));

@@ -1,6 +1,7 @@
 package net.mcreator.vtxtweaks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -20,10 +21,13 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.DyeableLeatherItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.levelgen.presets.WorldPreset;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.ForgeHooksClient;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.RegistryObject;
@@ -50,15 +54,38 @@ class ClientTweaksTest {
 		for (RegistryObject<Item> item : List.of(VtxTweaksModItems.ULTIMATE_ARMOR_HELMET, VtxTweaksModItems.ULTIMATE_ARMOR_CHESTPLATE,
 				VtxTweaksModItems.ULTIMATE_ARMOR_LEGGINGS, VtxTweaksModItems.ULTIMATE_ARMOR_BOOTS, VtxTweaksModItems.ULTIMATE_SWORD,
 				VtxTweaksModItems.ULTIMATE_PICKAXE, VtxTweaksModItems.ULTIMATE_AXE, VtxTweaksModItems.ULTIMATE_SHOVEL, VtxTweaksModItems.ULTIMATE_HOE)) {
-			float hue = (System.currentTimeMillis() % 18_000L) / 18_000f;
-			int c = colors.getColor(new ItemStack(item.get()), 1);
-			float[] hsb = Color.RGBtoHSB(c >> 16 & 0xFF, c >> 8 & 0xFF, c & 0xFF, null);
-			float off = Math.abs(hsb[0] - hue);
-			assertTrue(Math.min(off, 1 - off) < 0.01f, item.getId() + " hue " + hsb[0] + " at " + hue);
-			assertEquals(1f, hsb[1]);
-			assertEquals(1f, hsb[2]);
+			float hue = hueNow();
+			assertRainbow(hue, colors.getColor(new ItemStack(item.get()), 1));
 		}
 		assertEquals(-1, colors.getColor(new ItemStack(VtxTweaksModItems.CRYSTALTINE_ARMOR_HELMET.get()), 0));
+	}
+
+	@Test
+	void ultimateArmorIsDyedWithTheRainbowAndHasAnEmptyOverlay() {
+		ItemStack helmet = new ItemStack(VtxTweaksModItems.ULTIMATE_ARMOR_HELMET.get());
+		float hue = hueNow();
+		assertRainbow(hue, ((DyeableLeatherItem) helmet.m_41720_()).m_41121_(helmet));
+		assertFalse(VtxTweaksModItems.CRYSTALTINE_ARMOR_HELMET.get() instanceof DyeableLeatherItem);
+		String vanilla = "minecraft:textures/models/armor/diamond_layer_1.png";
+		String overlay = ForgeHooksClient.getArmorTexture(null, helmet, vanilla, EquipmentSlot.HEAD, "overlay");
+		assertEquals("vtx_tweaks:textures/models/armor/ultimate_armor_empty.png", overlay);
+		assertTrue(mc.m_91098_().m_213713_(new ResourceLocation(overlay)).isPresent());
+		assertEquals("vtx_tweaks:textures/models/armor/ultimate_layer_1.png", ForgeHooksClient.getArmorTexture(null, helmet, vanilla, EquipmentSlot.HEAD, null));
+		ItemStack other = new ItemStack(VtxTweaksModItems.CRYSTALTINE_ARMOR_HELMET.get());
+		assertEquals("vtx_tweaks:textures/models/armor/crystaltine_layer_1.png", ForgeHooksClient.getArmorTexture(null, other, vanilla, EquipmentSlot.HEAD, "overlay"));
+	}
+
+	static float hueNow() {
+		return (System.currentTimeMillis() % 18_000L) / 18_000f;
+	}
+
+	/** A full rainbow colour whose hue is the one the 18 s cycle gives now. */
+	static void assertRainbow(float hue, int color) {
+		float[] hsb = Color.RGBtoHSB(color >> 16 & 0xFF, color >> 8 & 0xFF, color & 0xFF, null);
+		float off = Math.abs(hsb[0] - hue);
+		assertTrue(Math.min(off, 1 - off) < 0.01f, "hue " + hsb[0] + " at " + hue);
+		assertEquals(1f, hsb[1]);
+		assertEquals(1f, hsb[2]);
 	}
 
 	@Test
