@@ -26,6 +26,7 @@ import org.objectweb.asm.Opcodes;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.Event;
@@ -39,9 +40,12 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 /** The launcher's Java API: start the mod once per JVM, then reach what it loaded. */
 public class Host {
+	/** System property naming extra data pack folders (each holding data/), comma separated. */
+	public static final String PACKS_PROPERTY = "standin.packs";
 	private static Host current;
 	public final Dist dist;
 	public final String modId;
@@ -66,6 +70,24 @@ public class Host {
 		for (ModConfig modConfig : ModLoadingContext.get().configs)
 			modConfig.spec().load(config);
 		modBus().post(new FMLLoadCompleteEvent());
+		if (dist == Dist.DEDICATED_SERVER)
+			startServer();
+	}
+
+	/** Starts the stand-in server: data from the classpath packs and the folders of PACKS_PROPERTY. */
+	private static void startServer() {
+		List<Path> folders = new ArrayList<>();
+		for (String folder : System.getProperty(PACKS_PROPERTY, "").split(","))
+			if (!folder.isBlank())
+				folders.add(Paths.get(folder.trim()));
+		MinecraftServer server = new MinecraftServer(DataPacks.fromClasspath(folders));
+		server.loadData();
+		ServerLifecycleHooks.handleServerAboutToStart(server);
+	}
+
+	/** The running stand-in server (server side only). */
+	public static MinecraftServer server() {
+		return ServerLifecycleHooks.getCurrentServer();
 	}
 
 	public static IEventBus modBus() {

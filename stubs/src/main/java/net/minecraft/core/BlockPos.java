@@ -16,4 +16,15 @@ public record BlockPos(int x, int y, int z) {
 	public int m_123343_() {
 		return z;
 	}
+
+	/** immutable */
+	public BlockPos m_7949_() {
+		return this;
+	}
+
+	/** distToCenterSqr */
+	public double m_203193_(Position position) {
+		double dx = x + 0.5 - position.m_7096_(), dy = y + 0.5 - position.m_7098_(), dz = z + 0.5 - position.m_7094_();
+		return dx * dx + dy * dy + dz * dz;
+	}
 }

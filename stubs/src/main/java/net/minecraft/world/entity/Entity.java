@@ -1,18 +1,41 @@
-// Stand-in for Minecraft's Entity.
+// Stand-in for Minecraft's Entity: a type, a level and a position.
 package net.minecraft.world.entity;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 public class Entity {
 	private final EntityType<?> type;
+	private final Level level;
+	private Vec3 position = new Vec3(0, 0, 0);
 
 	public Entity(EntityType<?> type) {
+		this(type, null);
+	}
+
+	public Entity(EntityType<?> type, Level level) {
 		this.type = type;
+		this.level = level;
 	}
 
 	/** getType */
 	public EntityType<?> m_6095_() {
 		return type;
+	}
+
+	/** level */
+	public Level m_9236_() {
+		return level;
+	}
+
+	/** position */
+	public Vec3 m_20182_() {
+		return position;
+	}
+
+	public void setPos(double x, double y, double z) {
+		position = new Vec3(x, y, z);
 	}
 
 	/** getName */

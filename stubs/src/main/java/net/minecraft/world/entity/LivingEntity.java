@@ -1,8 +1,67 @@
-// Stand-in for Minecraft's LivingEntity.
+// Stand-in for Minecraft's LivingEntity: equipment, and death with its drops.
 package net.minecraft.world.entity;
 
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDropsEvent;
+import net.minecraftforge.server.ServerLifecycleHooks;
+
 public class LivingEntity extends Entity {
+	private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+
 	public LivingEntity(EntityType<?> type) {
 		super(type);
+	}
+
+	public LivingEntity(EntityType<?> type, Level level) {
+		super(type, level);
+	}
+
+	public ItemStack getItemBySlot(EquipmentSlot slot) {
+		return equipment.getOrDefault(slot, ItemStack.f_41583_);
+	}
+
+	public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+		equipment.put(slot, stack);
+	}
+
+	/** getMainHandItem */
+	public ItemStack m_21205_() {
+		return getItemBySlot(EquipmentSlot.MAINHAND);
+	}
+
+	/** The loot table, then the dropped equipment, go through LivingDropsEvent; the drops that stay join the level. */
+	public void kill() {
+		Level level = m_9236_();
+		List<ItemEntity> drops = new ArrayList<>();
+		MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+		ResourceLocation table = m_6095_().getDefaultLootTable();
+		if (server != null && table != null)
+			server.m_278653_().m_278676_(table).getRandomItems(new LootContext(level.m_213780_())
+					.withParameter(LootContextParams.f_81455_, this).withParameter(LootContextParams.f_81460_, m_20182_()))
+					.forEach(stack -> drops.add(dropAt(stack)));
+		dropEquipment(drops);
+		level.getEntities().remove(this);
+		if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, drops, 0, false)))
+			drops.forEach(level::m_7967_);
+	}
+
+	/** Mobs keep their equipment. */
+	protected void dropEquipment(List<ItemEntity> drops) {
+	}
+
+	protected ItemEntity dropAt(ItemStack stack) {
+		return new ItemEntity(m_9236_(), m_20182_().f_82479_, m_20182_().f_82480_, m_20182_().f_82481_, stack);
 	}
 }

@@ -10,6 +10,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
@@ -71,6 +72,11 @@ public class Item implements ItemLike {
 
 	public ItemStack getCraftingRemainingItem(ItemStack stack) {
 		return craftingRemainingItem == null ? ItemStack.f_41583_ : new ItemStack(craftingRemainingItem);
+	}
+
+	/** A plain item is no tool for any block. */
+	public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) {
+		return false;
 	}
 
 	public String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, String type) {

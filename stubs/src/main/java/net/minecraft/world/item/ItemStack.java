@@ -1,13 +1,21 @@
-// Stand-in for Minecraft's ItemStack: an item and a count.
+// Stand-in for Minecraft's ItemStack: an item, a count and an NBT tag (enchantments under "Enchantments").
 package net.minecraft.world.item;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
 	/** EMPTY */
 	public static final ItemStack f_41583_ = new ItemStack((ItemLike) null);
 	private final Item item;
 	private int count;
+	private CompoundTag tag;
 
 	public ItemStack(ItemLike item) {
 		this(item, 1);
@@ -55,7 +63,58 @@ public final class ItemStack {
 
 	/** copy */
 	public ItemStack m_41777_() {
-		return m_41619_() ? f_41583_ : new ItemStack(item, count);
+		if (m_41619_())
+			return f_41583_;
+		ItemStack copy = new ItemStack(item, count);
+		copy.tag = tag == null ? null : tag.m_6426_();
+		return copy;
+	}
+
+	/** getTag */
+	public CompoundTag m_41783_() {
+		return tag;
+	}
+
+	/** getOrCreateTag */
+	public CompoundTag m_41784_() {
+		if (tag == null)
+			tag = new CompoundTag();
+		return tag;
+	}
+
+	/** setTag */
+	public void m_41751_(CompoundTag value) {
+		tag = value;
+	}
+
+	/** getEnchantmentTags */
+	public ListTag m_41785_() {
+		return tag == null ? new ListTag() : tag.m_128437_("Enchantments", Tag.TAG_COMPOUND);
+	}
+
+	/** enchant */
+	public void m_41663_(Enchantment enchantment, int level) {
+		m_41784_();
+		if (!tag.m_128425_("Enchantments", Tag.TAG_LIST))
+			tag.m_128365_("Enchantments", new ListTag());
+		CompoundTag entry = new CompoundTag();
+		entry.m_128359_("id", String.valueOf(ForgeRegistries.ENCHANTMENTS.getKey(enchantment)));
+		entry.m_128405_("lvl", level);
+		tag.m_128437_("Enchantments", Tag.TAG_COMPOUND).add(entry);
+	}
+
+	public int getEnchantmentLevel(Enchantment enchantment) {
+		ResourceLocation id = ForgeRegistries.ENCHANTMENTS.getKey(enchantment);
+		ListTag list = m_41785_();
+		for (int i = 0; i < list.size(); i++)
+			if (list.m_128728_(i).m_128461_("id").equals(String.valueOf(id)))
+				return list.m_128728_(i).m_128451_("lvl");
+		return 0;
+	}
+
+	/** isCorrectToolForDrops */
+	public boolean m_41735_(BlockState state) {
+		return item != null && item.isCorrectToolForDrops(this, state);
 	}
 
 	/** is */

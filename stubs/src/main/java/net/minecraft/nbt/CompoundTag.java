@@ -1,0 +1,89 @@
+// Stand-in for Minecraft's CompoundTag: named tags.
+package net.minecraft.nbt;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class CompoundTag implements Tag {
+	private final Map<String, Tag> tags = new LinkedHashMap<>();
+
+	/** put */
+	public Tag m_128365_(String key, Tag tag) {
+		return tags.put(key, tag);
+	}
+
+	/** get */
+	public Tag m_128423_(String key) {
+		return tags.get(key);
+	}
+
+	/** putString */
+	public void m_128359_(String key, String value) {
+		tags.put(key, StringTag.m_129297_(value));
+	}
+
+	/** getString */
+	public String m_128461_(String key) {
+		return tags.get(key) instanceof StringTag tag ? tag.m_7916_() : "";
+	}
+
+	/** putInt */
+	public void m_128405_(String key, int value) {
+		tags.put(key, IntTag.m_128679_(value));
+	}
+
+	/** getInt */
+	public int m_128451_(String key) {
+		return tags.get(key) instanceof IntTag tag ? tag.m_7047_() : 0;
+	}
+
+	/** getCompound */
+	public CompoundTag m_128469_(String key) {
+		return tags.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();
+	}
+
+	/** getList: the list of the key if its elements have the type, else an empty list. */
+	public ListTag m_128437_(String key, int type) {
+		if (tags.get(key) instanceof ListTag list && (list.isEmpty() || list.get(0).m_7060_() == type))
+			return list;
+		return new ListTag();
+	}
+
+	/** contains */
+	public boolean m_128441_(String key) {
+		return tags.containsKey(key);
+	}
+
+	/** contains (with type) */
+	public boolean m_128425_(String key, int type) {
+		return tags.containsKey(key) && tags.get(key).m_7060_() == type;
+	}
+
+	/** remove */
+	public void m_128473_(String key) {
+		tags.remove(key);
+	}
+
+	/** getAllKeys */
+	public Set<String> m_128431_() {
+		return tags.keySet();
+	}
+
+	@Override
+	public byte m_7060_() {
+		return TAG_COMPOUND;
+	}
+
+	@Override
+	public CompoundTag m_6426_() {
+		CompoundTag copy = new CompoundTag();
+		tags.forEach((key, tag) -> copy.tags.put(key, tag.m_6426_()));
+		return copy;
+	}
+
+	@Override
+	public String toString() {
+		return tags.toString();
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's NBT Tag.
+package net.minecraft.nbt;
+
+public interface Tag {
+	byte TAG_INT = 3;
+	byte TAG_STRING = 8;
+	byte TAG_LIST = 9;
+	byte TAG_COMPOUND = 10;
+
+	/** getId */
+	byte m_7060_();
+
+	/** copy */
+	Tag m_6426_();
+}

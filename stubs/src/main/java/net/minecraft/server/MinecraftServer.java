@@ -1,0 +1,72 @@
+// Stand-in for Minecraft's MinecraftServer: its levels, its loot data and loot modifiers from the packs, and the tick loop.
+package net.minecraft.server;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.loot.LootDataManager;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.loot.LootModifierManager;
+import net.minecraftforge.event.TickEvent;
+import standin.DataPacks;
+
+public class MinecraftServer {
+	private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+	private final LootDataManager lootData = new LootDataManager();
+	private final LootModifierManager lootModifiers = new LootModifierManager();
+	private final DataPacks packs;
+
+	public MinecraftServer(DataPacks packs) {
+		this.packs = packs;
+		for (ResourceKey<Level> dimension : java.util.List.of(Level.f_46428_, Level.f_46429_, Level.f_46430_))
+			levels.put(dimension, new ServerLevel(this, dimension));
+	}
+
+	/** Reads the server data from the packs. */
+	public void loadData() {
+		lootData.load(packs);
+		lootModifiers.load(packs);
+	}
+
+	public DataPacks getPacks() {
+		return packs;
+	}
+
+	/** getLevel */
+	public ServerLevel m_129880_(ResourceKey<Level> dimension) {
+		return levels.get(dimension);
+	}
+
+	/** overworld */
+	public ServerLevel m_129783_() {
+		return levels.get(Level.f_46428_);
+	}
+
+	/** getAllLevels */
+	public Iterable<ServerLevel> m_129785_() {
+		return levels.values();
+	}
+
+	/** getLootData */
+	public LootDataManager m_278653_() {
+		return lootData;
+	}
+
+	public LootModifierManager getLootModifierManager() {
+		return lootModifiers;
+	}
+
+	/** One server tick: each level ticks between the START and END tick events. */
+	public void tick() {
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
+		for (ServerLevel level : levels.values()) {
+			MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));
+			level.tick();
+			MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level));
+		}
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
+	}
+}

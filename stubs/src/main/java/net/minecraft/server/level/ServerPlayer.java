@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's ServerPlayer: a player in a server level that can break blocks.
+package net.minecraft.server.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.BlockEvent;
+
+public class ServerPlayer extends Player {
+	public ServerPlayer(ServerLevel level) {
+		super(level);
+	}
+
+	/**
+	 * Breaks the block as the game mode does: BreakEvent first (cancelling keeps the block), then the
+	 * block goes and, outside creative, drops its loot when it needs no tool or the held tool fits.
+	 */
+	public boolean breakBlock(BlockPos pos) {
+		BlockState state = m_9236_().m_8055_(pos);
+		if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(m_9236_(), pos, state, this)))
+			return false;
+		m_9236_().m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+		if (!m_7500_() && (!state.m_60834_() || m_21205_().m_41735_(state)))
+			Block.dropResources(state, m_9236_(), pos, this, m_21205_());
+		return true;
+	}
+}

@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's Player: a living entity with a game mode that drops its equipment on death.
+package net.minecraft.world.entity.player;
+
+import java.util.List;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class Player extends LivingEntity {
+	private boolean creative;
+
+	public Player(Level level) {
+		super(EntityType.f_20532_, level);
+	}
+
+	/** isCreative */
+	public boolean m_7500_() {
+		return creative;
+	}
+
+	public void setCreative(boolean value) {
+		creative = value;
+	}
+
+	@Override
+	protected void dropEquipment(List<ItemEntity> drops) {
+		for (EquipmentSlot slot : EquipmentSlot.values()) {
+			ItemStack stack = getItemBySlot(slot);
+			if (!stack.m_41619_())
+				drops.add(dropAt(stack));
+			setItemSlot(slot, ItemStack.f_41583_);
+		}
+	}
+}

@@ -1,0 +1,85 @@
+// Stand-in for Minecraft's Level: block states by position, a list of entities, a game time and a random.
+package net.minecraft.world.level;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+
+public class Level implements LevelAccessor {
+	/** OVERWORLD */
+	public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
+	/** NETHER */
+	public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_nether"));
+	/** END */
+	public static final ResourceKey<Level> f_46430_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_end"));
+	/** isClientSide */
+	public final boolean f_46443_;
+	private final ResourceKey<Level> dimension;
+	private final RandomSource random = RandomSource.m_216327_();
+	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+	private final List<Entity> entities = new ArrayList<>();
+	private long gameTime;
+
+	public Level(ResourceKey<Level> dimension, boolean clientSide) {
+		this.dimension = dimension;
+		this.f_46443_ = clientSide;
+	}
+
+	/** dimension */
+	public ResourceKey<Level> m_46472_() {
+		return dimension;
+	}
+
+	/** getGameTime */
+	public long m_46467_() {
+		return gameTime;
+	}
+
+	/** getRandom */
+	public RandomSource m_213780_() {
+		return random;
+	}
+
+	@Override
+	public BlockState m_8055_(BlockPos pos) {
+		return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
+	}
+
+	/** setBlock */
+	public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+		if (state.m_60713_(Blocks.f_50016_))
+			blocks.remove(pos);
+		else
+			blocks.put(pos.m_7949_(), state);
+		return true;
+	}
+
+	/** addFreshEntity: the entity joins unless a listener cancels EntityJoinLevelEvent. */
+	public boolean m_7967_(Entity entity) {
+		if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)))
+			return false;
+		entities.add(entity);
+		return true;
+	}
+
+	public List<Entity> getEntities() {
+		return entities;
+	}
+
+	/** One game tick: the game time advances. */
+	public void tick() {
+		gameTime++;
+	}
+}

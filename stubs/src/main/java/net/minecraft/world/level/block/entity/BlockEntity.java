@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's BlockEntity: the extra data of a block at a position.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BlockEntity {
+	protected final BlockPos worldPosition;
+	private final BlockState blockState;
+
+	public BlockEntity(BlockPos pos, BlockState state) {
+		this.worldPosition = pos;
+		this.blockState = state;
+	}
+
+	/** getBlockPos */
+	public BlockPos m_58899_() {
+		return worldPosition;
+	}
+
+	/** getBlockState */
+	public BlockState m_58900_() {
+		return blockState;
+	}
+}
