@@ -17,12 +17,14 @@ import net.minecraftforge.registries.IForgeRegistry;
 
 /**
  * Arguments: "server" (default) or "client"; "--mods id[@version][=path],..." for the other mods
- * that count as loaded; "--config path.key=value" any number of times.
+ * that count as loaded; "--config path.key=value" any number of times; the server-side world actions of
+ * WorldActions ("--pack", "--items", "--entities", "--hold", "--roll", "--break", "--kill").
  */
 public class Launcher {
 	public static void main(String[] args) {
 		Dist dist = Dist.DEDICATED_SERVER;
 		Map<String, String> config = new LinkedHashMap<>();
+		WorldActions world = new WorldActions();
 		for (int i = 0; i < args.length; i++) {
 			switch (args[i]) {
 				case "client" -> dist = Dist.CLIENT;
@@ -32,9 +34,11 @@ public class Launcher {
 					String[] kv = args[++i].split("=", 2);
 					config.put(kv[0], kv[1]);
 				}
+				case "--pack", "--items", "--entities", "--hold", "--roll", "--break", "--kill" -> world.add(args[i], args[++i]);
 				default -> throw new IllegalArgumentException("Unknown argument " + args[i]);
 			}
 		}
+		world.registerContent();
 		Host host = Host.start(dist, config);
 		System.out.println("Started mod " + host.modId + " (" + host.mod.getClass().getName() + ") on " + dist);
 		System.out.println("Mods loaded: " + ModList.get().versions().keySet());
@@ -53,6 +57,7 @@ public class Launcher {
 				System.out.println("Config " + modConfig.type() + " " + String.join(".", value.getPath()) + " = " + value.get());
 		System.out.println("Subscribers registered (" + host.subscribers.size() + "):");
 		host.subscribers.forEach(c -> System.out.println("  " + c.getName()));
+		world.run();
 	}
 
 	private static long count(IForgeRegistry<?> registry, String modId) {
