@@ -27,6 +27,7 @@ import org.objectweb.asm.Opcodes;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.packs.PackType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.Event;
@@ -44,8 +45,6 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 
 /** The launcher's Java API: start the mod once per JVM, then reach what it loaded. */
 public class Host {
-	/** System property naming extra data pack folders (each holding data/), comma separated. */
-	public static final String PACKS_PROPERTY = "standin.packs";
 	private static Host current;
 	public final Dist dist;
 	public final String modId;
@@ -74,13 +73,9 @@ public class Host {
 			startServer();
 	}
 
-	/** Starts the stand-in server: data from the classpath packs and the folders of PACKS_PROPERTY. */
+	/** Starts the stand-in server on the mod resources and the server data packs offered through AddPackFindersEvent. */
 	private static void startServer() {
-		List<Path> folders = new ArrayList<>();
-		for (String folder : System.getProperty(PACKS_PROPERTY, "").split(","))
-			if (!folder.isBlank())
-				folders.add(Paths.get(folder.trim()));
-		MinecraftServer server = new MinecraftServer(DataPacks.fromClasspath(folders));
+		MinecraftServer server = new MinecraftServer(Packs.resources(PackType.SERVER_DATA, Packs.offered(PackType.SERVER_DATA)));
 		server.loadData();
 		ServerLifecycleHooks.handleServerAboutToStart(server);
 	}

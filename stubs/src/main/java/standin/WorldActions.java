@@ -3,15 +3,14 @@ package standin;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.packs.PackResources;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -24,7 +23,7 @@ import net.minecraft.world.level.storage.loot.LootDataType;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
- * "--pack DIR[,DIR]" data pack folders; "--items id,..." and "--entities id,..." plain items and entity
+ * "--items id,..." and "--entities id,..." plain items and entity
  * types of other mods; "--hold item" what the player or mob holds; "--roll table[@seed]" rolls a table;
  * "--break block" a survival player breaks the block, then the block's item drops there a tick later;
  * "--kill type" kills a mob of the type (or the player for minecraft:player).
@@ -34,10 +33,7 @@ class WorldActions {
 	private ItemStack held = ItemStack.f_41583_;
 
 	void add(String option, String value) {
-		if ("--pack".equals(option))
-			System.setProperty(Host.PACKS_PROPERTY, value);
-		else
-			actions.add(new String[]{option, value});
+		actions.add(new String[]{option, value});
 	}
 
 	/** Registers the other mods' items and entity types before the mod starts. */
@@ -54,7 +50,7 @@ class WorldActions {
 		MinecraftServer server = Host.server();
 		if (server == null)
 			return;
-		System.out.println("Data packs: " + server.getPacks().names());
+		System.out.println("Server data packs: " + server.m_177941_().packs().stream().map(PackResources::m_5542_).toList());
 		System.out.println("Loot tables loaded: " + server.m_278653_().m_278706_(LootDataType.f_278413_).size());
 		System.out.println("Loot modifiers loaded (" + server.getLootModifierManager().byId().size() + "):");
 		server.getLootModifierManager().byId().forEach((id, modifier) -> System.out.println("  " + id + " = " + modifier.getClass().getName()));
@@ -76,7 +72,7 @@ class WorldActions {
 					player.setItemSlot(EquipmentSlot.MAINHAND, held);
 					int before = level.getEntities().size();
 					player.breakBlock(pos);
-					System.out.println("Break " + action[1] + " holding " + held + ": drops " + level.getEntities().subList(before, level.getEntities().size()));
+					System.out.println("Break " + action[1] + " holding " + (held.m_41619_() ? "nothing" : held) + ": drops " + level.getEntities().subList(before, level.getEntities().size()));
 					server.tick();
 					boolean joined = level.m_7967_(new ItemEntity(level, 0.5, 64.5, 0.5, new ItemStack(block)));
 					System.out.println("  its item dropped there a tick later " + (joined ? "joins the level" : "is cancelled"));
@@ -87,8 +83,7 @@ class WorldActions {
 					entity.setItemSlot(EquipmentSlot.MAINHAND, held);
 					int before = level.getEntities().size();
 					entity.kill();
-					System.out.println("Kill " + action[1] + " holding " + held + ": drops "
-							+ level.getEntities().subList(before, level.getEntities().size()).stream().map(Entity::toString).collect(Collectors.joining(", ", "[", "]")));
+					System.out.println("Kill " + action[1] + " holding " + (held.m_41619_() ? "nothing" : held) + ": drops " + level.getEntities().subList(before, level.getEntities().size()));
 				}
 				default -> {
 				}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: its levels, its loot data and loot modifiers from the packs, and the tick loop.
+// Stand-in for Minecraft's MinecraftServer: its levels, its loot data and loot modifiers from its data packs, and the tick loop.
 package net.minecraft.server;
 
 import java.util.LinkedHashMap;
@@ -11,28 +11,29 @@ import net.minecraft.world.level.storage.loot.LootDataManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.loot.LootModifierManager;
 import net.minecraftforge.event.TickEvent;
-import standin.DataPacks;
+import net.minecraft.server.packs.resources.MultiPackResourceManager;
 
 public class MinecraftServer {
 	private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
 	private final LootDataManager lootData = new LootDataManager();
 	private final LootModifierManager lootModifiers = new LootModifierManager();
-	private final DataPacks packs;
+	private final MultiPackResourceManager resources;
 
-	public MinecraftServer(DataPacks packs) {
-		this.packs = packs;
+	public MinecraftServer(MultiPackResourceManager resources) {
+		this.resources = resources;
 		for (ResourceKey<Level> dimension : java.util.List.of(Level.f_46428_, Level.f_46429_, Level.f_46430_))
 			levels.put(dimension, new ServerLevel(this, dimension));
 	}
 
 	/** Reads the server data from the packs. */
 	public void loadData() {
-		lootData.load(packs);
-		lootModifiers.load(packs);
+		lootData.load(resources);
+		lootModifiers.load(resources);
 	}
 
-	public DataPacks getPacks() {
-		return packs;
+	/** getResourceManager */
+	public MultiPackResourceManager m_177941_() {
+		return resources;
 	}
 
 	/** getLevel */

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's LootDataManager: the loot tables read from data/*/loot_tables of the packs.
 package net.minecraft.world.level.storage.loot;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -14,6 +17,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.tags.TagKey;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.Item;
@@ -23,20 +27,19 @@ import net.minecraft.world.level.storage.loot.entries.TagEntry;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
-import standin.DataPacks;
 
 public class LootDataManager {
 	private static final Logger LOGGER = LogManager.getLogger();
 	private final Map<ResourceLocation, LootTable> tables = new LinkedHashMap<>();
 
-	public void load(DataPacks packs) {
+	public void load(ResourceManager resources) {
 		tables.clear();
-		packs.list("loot_tables", ".json").forEach((path, data) -> {
-			String[] parts = path.split("/", 4);
-			ResourceLocation id = new ResourceLocation(parts[1], parts[3].substring(0, parts[3].length() - ".json".length()));
-			try {
-				tables.put(id, parse(id, JsonParser.parseString(new String(data, StandardCharsets.UTF_8)).getAsJsonObject()));
-			} catch (RuntimeException e) {
+		resources.m_214159_("loot_tables", file -> file.m_135815_().endsWith(".json")).forEach((file, resource) -> {
+			String path = file.m_135815_();
+			ResourceLocation id = new ResourceLocation(file.m_135827_(), path.substring("loot_tables/".length(), path.length() - ".json".length()));
+			try (Reader reader = new InputStreamReader(resource.m_215507_(), StandardCharsets.UTF_8)) {
+				tables.put(id, parse(id, JsonParser.parseReader(reader).getAsJsonObject()));
+			} catch (IOException | RuntimeException e) {
 				LOGGER.error("Couldn't parse loot table {}: {}", id, e.getMessage());
 			}
 		});
