@@ -30,6 +30,7 @@ class ChestLootAdditionsTest {
 	@Test
 	void rollingAChestTableAddsListedItems() {
 		assertEquals(Map.of("vtx_tweaks:chest_item_additions", ChestLootAdditions.ChestItemAdditionsModifier.class,
+				"vtx_tweaks:custom_block_drops", CustomBlockDrops.CustomBlockDropsModifier.class,
 				"vtx_tweaks:disable_block_drops", DisableBlockDrops.DisableBlockDropsModifier.class,
 				"vtx_tweaks:disable_mob_drops", DisableMobDrops.DisableMobDropsModifier.class),
 				Host.server().getLootModifierManager().byId().entrySet().stream()
@@ -62,6 +63,10 @@ class ChestLootAdditionsTest {
 	private static RandomSource scripted(float[] floats, int[] ints) {
 		return new RandomSource() {
 			int f, i;
+
+			@Override
+			public void m_188584_(long seed) {
+			}
 
 			@Override
 			public float m_188501_() {

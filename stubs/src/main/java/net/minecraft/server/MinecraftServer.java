@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: its levels, its loot data and loot modifiers from its data packs, and the tick loop.
+// Stand-in for Minecraft's MinecraftServer: its levels, the tags, loot tables and loot modifiers of its data packs, and the tick loop.
 package net.minecraft.server;
 
 import java.util.LinkedHashMap;
@@ -6,11 +6,16 @@ import java.util.Map;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.TagLoader;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.LootDataManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.loot.LootModifierManager;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 
 public class MinecraftServer {
@@ -27,6 +32,8 @@ public class MinecraftServer {
 
 	/** Reads the server data from the packs. */
 	public void loadData() {
+		TagLoader.loadAndBind(resources, "tags/blocks", (ForgeRegistry<Block>) ForgeRegistries.BLOCKS);
+		TagLoader.loadAndBind(resources, "tags/items", (ForgeRegistry<Item>) ForgeRegistries.ITEMS);
 		lootData.load(resources);
 		lootModifiers.load(resources);
 	}

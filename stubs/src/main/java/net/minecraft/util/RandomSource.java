@@ -9,6 +9,11 @@ public interface RandomSource {
 		Random random = new Random(seed);
 		return new RandomSource() {
 			@Override
+			public void m_188584_(long newSeed) {
+				random.setSeed(newSeed);
+			}
+
+			@Override
 			public float m_188501_() {
 				return random.nextFloat();
 			}
@@ -24,6 +29,9 @@ public interface RandomSource {
 	static RandomSource m_216327_() {
 		return m_216335_(new Random().nextLong());
 	}
+
+	/** setSeed */
+	void m_188584_(long seed);
 
 	/** nextFloat */
 	float m_188501_();

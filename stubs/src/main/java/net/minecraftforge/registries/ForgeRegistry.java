@@ -3,23 +3,30 @@ package net.minecraftforge.registries;
 
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Stream;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+import net.minecraftforge.registries.tags.ITag;
+import net.minecraftforge.registries.tags.ITagManager;
 
 public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
 	private static final Map<ResourceKey<?>, ForgeRegistry<?>> REGISTRIES = new ConcurrentHashMap<>();
 	private final ResourceKey<Registry<V>> key;
 	private final Map<ResourceLocation, V> byId = new LinkedHashMap<>();
 	private final Map<V, ResourceLocation> byValue = new IdentityHashMap<>();
+	private volatile Map<TagKey<V>, List<V>> tags = Map.of();
 
 	private ForgeRegistry(ResourceKey<Registry<V>> key) {
 		this.key = key;
@@ -77,6 +84,46 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
 		Set<Map.Entry<ResourceKey<V>, V>> entries = new LinkedHashSet<>();
 		byId.forEach((id, value) -> entries.add(Map.entry(ResourceKey.m_135785_(key, id), value)));
 		return entries;
+	}
+
+	/** Replaces the bound tags (tag id to values), as a data load does. */
+	public void bindTags(Map<ResourceLocation, List<V>> loaded) {
+		Map<TagKey<V>, List<V>> bound = new HashMap<>();
+		loaded.forEach((id, values) -> bound.put(TagKey.m_203882_(key, id), List.copyOf(values)));
+		tags = bound;
+	}
+
+	@Override
+	public ITagManager<V> tags() {
+		return name -> {
+			List<V> values = tags.getOrDefault(name, List.of());
+			return new ITag<>() {
+				@Override
+				public boolean contains(V value) {
+					return values.contains(value);
+				}
+
+				@Override
+				public boolean isEmpty() {
+					return values.isEmpty();
+				}
+
+				@Override
+				public int size() {
+					return values.size();
+				}
+
+				@Override
+				public Stream<V> stream() {
+					return values.stream();
+				}
+
+				@Override
+				public Iterator<V> iterator() {
+					return values.iterator();
+				}
+			};
+		};
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.tags.ITagManager;
 
 public interface IForgeRegistry<V> extends Iterable<V> {
 	ResourceKey<net.minecraft.core.Registry<V>> getRegistryKey();
@@ -24,4 +25,6 @@ public interface IForgeRegistry<V> extends Iterable<V> {
 	Collection<V> getValues();
 
 	Set<Map.Entry<ResourceKey<V>, V>> getEntries();
+
+	ITagManager<V> tags();
 }

@@ -4,6 +4,9 @@ package net.minecraft.network.chat;
 public interface Component {
 	String getString();
 
+	/** getStyle */
+	Style m_7383_();
+
 	/** translatable */
 	static MutableComponent m_237115_(String key) {
 		return new MutableComponent(key, true);

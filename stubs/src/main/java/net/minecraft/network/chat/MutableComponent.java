@@ -10,6 +10,7 @@ public class MutableComponent implements Component {
 	private final String text;
 	private final boolean translatable;
 	private final List<Component> siblings = new ArrayList<>();
+	private Style style = Style.f_131099_;
 
 	MutableComponent(String text, boolean translatable) {
 		this.text = text;
@@ -19,6 +20,17 @@ public class MutableComponent implements Component {
 	/** append */
 	public MutableComponent m_7220_(Component sibling) {
 		siblings.add(sibling);
+		return this;
+	}
+
+	@Override
+	public Style m_7383_() {
+		return style;
+	}
+
+	/** withStyle */
+	public MutableComponent m_130948_(Style value) {
+		style = value;
 		return this;
 	}
 

@@ -7,6 +7,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.level.BlockEvent;
 
 public class ServerPlayer extends Player {
@@ -16,14 +17,17 @@ public class ServerPlayer extends Player {
 
 	/**
 	 * Breaks the block as the game mode does: BreakEvent first (cancelling keeps the block), then the
-	 * block goes and, outside creative, drops its loot when it needs no tool or the held tool fits.
+	 * block goes and, outside creative, drops its loot when the harvest check (no tool needed, or the
+	 * held tool fits, as HarvestCheck listeners decide) passes.
 	 */
 	public boolean breakBlock(BlockPos pos) {
 		BlockState state = m_9236_().m_8055_(pos);
 		if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(m_9236_(), pos, state, this)))
 			return false;
 		m_9236_().m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
-		if (!m_7500_() && (!state.m_60834_() || m_21205_().m_41735_(state)))
+		PlayerEvent.HarvestCheck check = new PlayerEvent.HarvestCheck(this, state, !state.m_60834_() || m_21205_().m_41735_(state));
+		MinecraftForge.EVENT_BUS.post(check);
+		if (!m_7500_() && check.canHarvest())
 			Block.dropResources(state, m_9236_(), pos, this, m_21205_());
 		return true;
 	}

@@ -3,6 +3,8 @@ package net.minecraft.world.item;
 
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.TierSortingRegistry;
 
 public class DiggerItem extends TieredItem {
 	private final TagKey<Block> blocks;
@@ -19,6 +21,12 @@ public class DiggerItem extends TieredItem {
 	/** getAttackDamage */
 	public float m_41008_() {
 		return attackDamageBaseline;
+	}
+
+	/** Forge: the block is in this tool's tag and its tier is high enough. */
+	@Override
+	public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) {
+		return state.m_204336_(blocks) && TierSortingRegistry.isCorrectTierForDrops(m_43314_(), state);
 	}
 
 	public TagKey<Block> blocks() {

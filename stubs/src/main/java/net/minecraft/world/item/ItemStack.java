@@ -5,6 +5,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.state.BlockState;
@@ -120,6 +121,11 @@ public final class ItemStack {
 	/** is */
 	public boolean m_150930_(Item other) {
 		return item == other;
+	}
+
+	/** is (tag) */
+	public boolean m_204117_(TagKey<Item> tag) {
+		return item != null && ForgeRegistries.ITEMS.tags().getTag(tag).contains(item);
 	}
 
 	public boolean hasCraftingRemainingItem() {

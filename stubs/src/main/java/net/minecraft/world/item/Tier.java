@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's Tier.
 package net.minecraft.world.item;
 
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.level.block.Block;
 
 public interface Tier {
 	/** getUses */
@@ -21,4 +23,9 @@ public interface Tier {
 
 	/** getRepairIngredient */
 	Ingredient m_6282_();
+
+	/** Forge: the block tag of blocks that need this tier, or null. */
+	default TagKey<Block> getTag() {
+		return null;
+	}
 }

@@ -2,8 +2,10 @@
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class BlockState {
 	private final Block block;
@@ -20,6 +22,11 @@ public class BlockState {
 	/** is */
 	public boolean m_60713_(Block other) {
 		return block == other;
+	}
+
+	/** is (tag) */
+	public boolean m_204336_(TagKey<Block> tag) {
+		return ForgeRegistries.BLOCKS.tags().getTag(tag).contains(block);
 	}
 
 	/** getDestroySpeed */

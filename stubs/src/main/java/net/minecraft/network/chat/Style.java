@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Style: the look of a text; the stand-in keeps no formatting.
+package net.minecraft.network.chat;
+
+public class Style {
+	/** EMPTY */
+	public static final Style f_131099_ = new Style();
+}

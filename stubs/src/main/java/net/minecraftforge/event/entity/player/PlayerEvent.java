@@ -1,0 +1,83 @@
+// Stand-in for Forge's PlayerEvent: events about a player, here the harvest check and the break speed.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+public class PlayerEvent extends LivingEvent {
+	private final Player player;
+
+	public PlayerEvent(Player player) {
+		super(player);
+		this.player = player;
+	}
+
+	@Override
+	public Player getEntity() {
+		return player;
+	}
+
+	/** Whether the player may harvest (get drops from) the block. */
+	public static class HarvestCheck extends PlayerEvent {
+		private final BlockState state;
+		private boolean success;
+
+		public HarvestCheck(Player player, BlockState state, boolean success) {
+			super(player);
+			this.state = state;
+			this.success = success;
+		}
+
+		public BlockState getTargetBlock() {
+			return state;
+		}
+
+		public boolean canHarvest() {
+			return success;
+		}
+
+		public void setCanHarvest(boolean success) {
+			this.success = success;
+		}
+	}
+
+	/** The speed at which the player breaks the block. */
+	@Cancelable
+	public static class BreakSpeed extends PlayerEvent {
+		private final BlockState state;
+		private final float originalSpeed;
+		private final BlockPos pos;
+		private float newSpeed;
+
+		public BreakSpeed(Player player, BlockState state, float original, BlockPos pos) {
+			super(player);
+			this.state = state;
+			this.originalSpeed = original;
+			this.newSpeed = original;
+			this.pos = pos;
+		}
+
+		public BlockState getState() {
+			return state;
+		}
+
+		public float getOriginalSpeed() {
+			return originalSpeed;
+		}
+
+		public float getNewSpeed() {
+			return newSpeed;
+		}
+
+		public void setNewSpeed(float newSpeed) {
+			this.newSpeed = newSpeed;
+		}
+
+		public java.util.Optional<BlockPos> getPosition() {
+			return java.util.Optional.ofNullable(pos);
+		}
+	}
+}
