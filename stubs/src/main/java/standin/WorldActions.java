@@ -54,7 +54,7 @@ class WorldActions {
 		System.out.println("Loot tables loaded: " + server.m_278653_().m_278706_(LootDataType.f_278413_).size());
 		System.out.println("Loot modifiers loaded (" + server.getLootModifierManager().byId().size() + "):");
 		server.getLootModifierManager().byId().forEach((id, modifier) -> System.out.println("  " + id + " = " + modifier.getClass().getName()));
-		ServerLevel level = server.m_129783_();
+		ServerLevel level = server.overworld();
 		for (String[] action : actions) {
 			switch (action[0]) {
 				case "--hold" -> held = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(action[1])));
@@ -62,24 +62,24 @@ class WorldActions {
 					String[] table = action[1].split("@");
 					long seed = table.length > 1 ? Long.parseLong(table[1]) : 0L;
 					ResourceLocation id = new ResourceLocation(table[0]);
-					System.out.println("Roll " + id + " seed " + seed + ": " + server.m_278653_().m_278676_(id).getRandomItems(new LootContext(RandomSource.m_216335_(seed))));
+					System.out.println("Roll " + id + " seed " + seed + ": " + server.m_278653_().m_278676_(id).getRandomItems(new LootContext(RandomSource.create(seed))));
 				}
 				case "--break" -> {
 					BlockPos pos = new BlockPos(0, 64, 0);
 					Block block = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(action[1]));
-					level.m_7731_(pos, block.m_49966_(), 3);
+					level.setBlock(pos, block.m_49966_(), 3);
 					ServerPlayer player = new ServerPlayer(level);
 					player.setItemSlot(EquipmentSlot.MAINHAND, held);
 					int before = level.getEntities().size();
 					player.breakBlock(pos);
 					System.out.println("Break " + action[1] + " holding " + (held.m_41619_() ? "nothing" : held) + ": drops " + level.getEntities().subList(before, level.getEntities().size()));
 					server.tick();
-					boolean joined = level.m_7967_(new ItemEntity(level, 0.5, 64.5, 0.5, new ItemStack(block)));
+					boolean joined = level.addFreshEntity(new ItemEntity(level, 0.5, 64.5, 0.5, new ItemStack(block)));
 					System.out.println("  its item dropped there a tick later " + (joined ? "joins the level" : "is cancelled"));
 				}
 				case "--kill" -> {
 					EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(action[1]));
-					LivingEntity entity = type == EntityType.f_20532_ ? new ServerPlayer(level) : new LivingEntity(type, level);
+					LivingEntity entity = type == EntityType.PLAYER ? new ServerPlayer(level) : new LivingEntity(type, level);
 					entity.setItemSlot(EquipmentSlot.MAINHAND, held);
 					int before = level.getEntities().size();
 					entity.kill();

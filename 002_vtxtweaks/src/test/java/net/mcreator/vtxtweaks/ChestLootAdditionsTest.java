@@ -36,7 +36,7 @@ class ChestLootAdditionsTest {
 				Host.server().getLootModifierManager().byId().entrySet().stream()
 						.collect(java.util.stream.Collectors.toMap(e -> e.getKey().toString(), e -> e.getValue().getClass())));
 		LootTable dungeon = Host.server().m_278653_().m_278676_(new ResourceLocation("minecraft:chests/simple_dungeon"));
-		assertEquals(List.of("1 vtx_tweaks:shale", "3 vtx_tweaks:dorito", "7 extractinator:silt"), roll(dungeon, RandomSource.m_216335_(1)));
+		assertEquals(List.of("1 vtx_tweaks:shale", "3 vtx_tweaks:dorito", "7 extractinator:silt"), roll(dungeon, RandomSource.create(1)));
 	}
 
 	@Test
@@ -65,7 +65,7 @@ class ChestLootAdditionsTest {
 			int f, i;
 
 			@Override
-			public void m_188584_(long seed) {
+			public void setSeed(long seed) {
 			}
 
 			@Override

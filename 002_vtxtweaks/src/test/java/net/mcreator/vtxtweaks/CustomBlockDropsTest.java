@@ -43,7 +43,7 @@ class CustomBlockDropsTest {
 		ForgeRegistries.ITEMS.register(new ResourceLocation("ancient_elements:raw_celestium"), new Item(new Item.Properties()));
 		ForgeRegistries.BLOCKS.register(new ResourceLocation("ancient_elements:celestium_ore"), CELESTIUM_ORE);
 		Host.start(Dist.DEDICATED_SERVER, Map.of());
-		level = Host.server().m_129783_();
+		level = Host.server().overworld();
 	}
 
 	@Test
@@ -55,7 +55,7 @@ class CustomBlockDropsTest {
 	void rulesOfToolKindLevelEnchantmentsAndLoot() {
 		Block stone = VtxTweaksModBlocks.AQUEOUS_SPIRIT_STONE.get();
 		// Fortune 3 multiplies by a roll of 1..4 from the level's random (seed 3 rolls 4).
-		level.m_213780_().m_188584_(3);
+		level.m_213780_().setSeed(3);
 		assertEquals(List.of("4 malum:aqueous_spirit"), breakWith(stone, pickaxe(Enchantments.f_44987_, 3), false));
 		assertEquals(List.of("1 vtx_tweaks:aqueous_spirit_stone"), breakWith(stone, pickaxe(Enchantments.f_44985_, 1), false));
 		// A wrong kind of tool, an empty hand or a creative player gives nothing, not even the block's loot.
@@ -66,16 +66,16 @@ class CustomBlockDropsTest {
 		assertEquals(List.of(), breakWith(CELESTIUM_ORE, new ItemStack(new PickaxeItem(Tiers.DIAMOND, 1, -2.8F, new Item.Properties())), false));
 		assertEquals(List.of("1 ancient_elements:raw_celestium"), breakWith(CELESTIUM_ORE, pickaxe(null, 0), false));
 		// The block's own loot table is cleared whatever the tool; an unlisted block keeps its loot.
-		LootContext byState = new LootContext(RandomSource.m_216335_(0)).withParameter(LootContextParams.f_81461_, stone.m_49966_());
+		LootContext byState = new LootContext(RandomSource.create(0)).withParameter(LootContextParams.f_81461_, stone.m_49966_());
 		assertEquals(List.of(), Host.server().m_278653_().m_278676_(new ResourceLocation("vtx_tweaks:blocks/aqueous_spirit_stone")).getRandomItems(byState));
-		LootContext shale = new LootContext(RandomSource.m_216335_(0)).withParameter(LootContextParams.f_81461_, VtxTweaksModBlocks.SHALE.get().m_49966_());
+		LootContext shale = new LootContext(RandomSource.create(0)).withParameter(LootContextParams.f_81461_, VtxTweaksModBlocks.SHALE.get().m_49966_());
 		assertEquals(2, Host.server().m_278653_().m_278676_(new ResourceLocation("vtx_tweaks:blocks/aqueous_spirit_stone")).getRandomItems(shale).size());
 	}
 
 	private static ItemStack pickaxe(Enchantment enchantment, int enchantmentLevel) {
 		ItemStack tool = new ItemStack(VtxTweaksModItems.CRYSTALTINE_PICKAXE.get());
 		if (enchantment != null)
-			tool.m_41663_(enchantment, enchantmentLevel);
+			tool.enchant(enchantment, enchantmentLevel);
 		return tool;
 	}
 
@@ -83,7 +83,7 @@ class CustomBlockDropsTest {
 	private static List<String> breakWith(Block block, ItemStack tool, boolean creative) {
 		level.getEntities().clear();
 		BlockPos pos = new BlockPos(10 * breaks++, 64, 0);
-		level.m_7731_(pos, block.m_49966_(), 3);
+		level.setBlock(pos, block.m_49966_(), 3);
 		ServerPlayer player = new ServerPlayer(level);
 		player.setItemSlot(EquipmentSlot.MAINHAND, tool);
 		player.setCreative(creative);

@@ -33,13 +33,13 @@ class DisableBlockDropsTest {
 	@BeforeAll
 	static void start() {
 		Host.start(Dist.DEDICATED_SERVER, Map.of());
-		overworld = Host.server().m_129783_();
+		overworld = Host.server().overworld();
 	}
 
 	@Test
 	void listedItemLeavesTheBlocksLootAndDropsNearItsBreak() {
 		LootDataManager loot = Host.server().m_278653_();
-		LootContext byState = new LootContext(RandomSource.m_216335_(0)).withParameter(LootContextParams.f_81461_, VtxTweaksModBlocks.AQUEOUS_SPIRIT_STONE.get().m_49966_());
+		LootContext byState = new LootContext(RandomSource.create(0)).withParameter(LootContextParams.f_81461_, VtxTweaksModBlocks.AQUEOUS_SPIRIT_STONE.get().m_49966_());
 		assertEquals("[1 vtx_tweaks:shale]", loot.m_278676_(new ResourceLocation("vtx_tweaks:blocks/aqueous_spirit_stone")).getRandomItems(byState).toString());
 
 		BlockPos pos = new BlockPos(10, 64, 10);
@@ -52,16 +52,16 @@ class DisableBlockDropsTest {
 	void rulesOfTheLootAndOfTheBreakWindow() {
 		LootDataManager loot = Host.server().m_278653_();
 		// Without a block state the blocks/ table id names the block; silk touch keeps the block's own item.
-		assertEquals("[1 vtx_tweaks:shale]", loot.m_278676_(new ResourceLocation("vtx_tweaks:blocks/aqueous_spirit_stone")).getRandomItems(new LootContext(RandomSource.m_216335_(0))).toString());
+		assertEquals("[1 vtx_tweaks:shale]", loot.m_278676_(new ResourceLocation("vtx_tweaks:blocks/aqueous_spirit_stone")).getRandomItems(new LootContext(RandomSource.create(0))).toString());
 		ItemStack silk = new ItemStack(VtxTweaksModItems.CRYSTALTINE_PICKAXE.get());
-		silk.m_41663_(Enchantments.f_44985_, 1);
-		LootContext silkContext = new LootContext(RandomSource.m_216335_(0)).withParameter(LootContextParams.f_81463_, silk);
+		silk.enchant(Enchantments.f_44985_, 1);
+		LootContext silkContext = new LootContext(RandomSource.create(0)).withParameter(LootContextParams.f_81463_, silk);
 		assertEquals("[1 vtx_tweaks:aqueous_spirit_stone, 1 vtx_tweaks:shale]", loot.m_278676_(new ResourceLocation("vtx_tweaks:blocks/aqueous_spirit_stone")).getRandomItems(silkContext).toString());
 
 		// A break at 20,64,20 in the overworld: within 4 blocks and 40 ticks the listed item is cancelled.
 		breakAt(overworld, new BlockPos(20, 64, 20), ItemStack.f_41583_);
 		assertTrue(drop(overworld, 20.5, 64.5, 24.6, VtxTweaksModItems.AQUEOUS_SPIRIT_STONE.get()));
-		assertTrue(drop(Host.server().m_129880_(Level.f_46429_), 20.5, 64.5, 20.5, VtxTweaksModItems.AQUEOUS_SPIRIT_STONE.get()));
+		assertTrue(drop(Host.server().getLevel(Level.NETHER), 20.5, 64.5, 20.5, VtxTweaksModItems.AQUEOUS_SPIRIT_STONE.get()));
 		assertTrue(drop(overworld, 20.5, 64.5, 20.5, VtxTweaksModItems.AQUEOUS_SPIRIT_DEEPSLATE.get()));
 		for (int tick = 0; tick < 40; tick++)
 			Host.server().tick();
@@ -72,13 +72,13 @@ class DisableBlockDropsTest {
 		// A silk touch break keeps the block's item; an unlisted block is not tracked.
 		breakAt(overworld, new BlockPos(30, 64, 30), silk);
 		assertTrue(drop(overworld, 30.5, 64.5, 30.5, VtxTweaksModItems.AQUEOUS_SPIRIT_STONE.get()));
-		overworld.m_7731_(new BlockPos(40, 64, 40), VtxTweaksModBlocks.SHALE.get().m_49966_(), 3);
+		overworld.setBlock(new BlockPos(40, 64, 40), VtxTweaksModBlocks.SHALE.get().m_49966_(), 3);
 		new ServerPlayer(overworld).breakBlock(new BlockPos(40, 64, 40));
 		assertTrue(drop(overworld, 40.5, 64.5, 40.5, VtxTweaksModItems.AQUEOUS_SPIRIT_STONE.get()));
 	}
 
 	private static void breakAt(ServerLevel level, BlockPos pos, ItemStack tool) {
-		level.m_7731_(pos, VtxTweaksModBlocks.AQUEOUS_SPIRIT_STONE.get().m_49966_(), 3);
+		level.setBlock(pos, VtxTweaksModBlocks.AQUEOUS_SPIRIT_STONE.get().m_49966_(), 3);
 		ServerPlayer player = new ServerPlayer(level);
 		player.setItemSlot(EquipmentSlot.MAINHAND, tool);
 		assertTrue(player.breakBlock(pos));
@@ -86,6 +86,6 @@ class DisableBlockDropsTest {
 
 	/** Whether an item entity of the item joins the level at the point. */
 	private static boolean drop(ServerLevel level, double x, double y, double z, net.minecraft.world.item.Item item) {
-		return level.m_7967_(new ItemEntity(level, x, y, z, new ItemStack(item)));
+		return level.addFreshEntity(new ItemEntity(level, x, y, z, new ItemStack(item)));
 	}
 }

@@ -41,7 +41,7 @@ class DisableMobDropsTest {
 		ForgeRegistries.ITEMS.register(new ResourceLocation("mysticalagriculture:inferium_essence"), ESSENCE);
 		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft:zombie"), ZOMBIE);
 		Host.start(Dist.DEDICATED_SERVER, Map.of());
-		level = Host.server().m_129783_();
+		level = Host.server().overworld();
 	}
 
 	@Test
@@ -63,7 +63,7 @@ class DisableMobDropsTest {
 		assertEquals(1, roll("minecraft:chests/simple_dungeon", pool, null).size());
 		assertEquals(1, roll("minecraft:entities/zombie", pool, new ServerPlayer(level)).size());
 		assertEquals(0, roll("minecraft:chests/simple_dungeon", pool, new LivingEntity(ZOMBIE, level)).size());
-		LootContext block = new LootContext(RandomSource.m_216335_(0)).withParameter(LootContextParams.f_81461_, VtxTweaksModBlocks.SHALE.get().m_49966_());
+		LootContext block = new LootContext(RandomSource.create(0)).withParameter(LootContextParams.f_81461_, VtxTweaksModBlocks.SHALE.get().m_49966_());
 		assertEquals(1, new LootTable(new ResourceLocation("minecraft:entities/zombie"), List.of(pool)).getRandomItems(block).size());
 
 		// Drops added outside the loot table are stripped from a mob's LivingDropsEvent, not from a player's.
@@ -75,7 +75,7 @@ class DisableMobDropsTest {
 	}
 
 	private static List<ItemStack> roll(String table, LootPool pool, Entity killed) {
-		LootContext context = new LootContext(RandomSource.m_216335_(0));
+		LootContext context = new LootContext(RandomSource.create(0));
 		if (killed != null)
 			context.withParameter(LootContextParams.f_81455_, killed);
 		return new LootTable(new ResourceLocation(table), List.of(pool)).getRandomItems(context);

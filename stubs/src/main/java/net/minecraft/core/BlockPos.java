@@ -24,7 +24,7 @@ public record BlockPos(int x, int y, int z) {
 
 	/** distToCenterSqr */
 	public double m_203193_(Position position) {
-		double dx = x + 0.5 - position.m_7096_(), dy = y + 0.5 - position.m_7098_(), dz = z + 0.5 - position.m_7094_();
+		double dx = x + 0.5 - position.x(), dy = y + 0.5 - position.y(), dz = z + 0.5 - position.z();
 		return dx * dx + dy * dy + dz * dz;
 	}
 }

@@ -2,12 +2,9 @@
 package net.minecraft.core;
 
 public interface Position {
-	/** x */
-	double m_7096_();
+	double x();
 
-	/** y */
-	double m_7098_();
+	double y();
 
-	/** z */
-	double m_7094_();
+	double z();
 }

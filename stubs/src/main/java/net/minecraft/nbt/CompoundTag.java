@@ -20,22 +20,22 @@ public class CompoundTag implements Tag {
 
 	/** putString */
 	public void m_128359_(String key, String value) {
-		tags.put(key, StringTag.m_129297_(value));
+		tags.put(key, StringTag.valueOf(value));
 	}
 
 	/** getString */
 	public String m_128461_(String key) {
-		return tags.get(key) instanceof StringTag tag ? tag.m_7916_() : "";
+		return tags.get(key) instanceof StringTag tag ? tag.getAsString() : "";
 	}
 
 	/** putInt */
 	public void m_128405_(String key, int value) {
-		tags.put(key, IntTag.m_128679_(value));
+		tags.put(key, IntTag.valueOf(value));
 	}
 
 	/** getInt */
 	public int m_128451_(String key) {
-		return tags.get(key) instanceof IntTag tag ? tag.m_7047_() : 0;
+		return tags.get(key) instanceof IntTag tag ? tag.getAsInt() : 0;
 	}
 
 	/** getCompound */
@@ -45,7 +45,7 @@ public class CompoundTag implements Tag {
 
 	/** getList: the list of the key if its elements have the type, else an empty list. */
 	public ListTag m_128437_(String key, int type) {
-		if (tags.get(key) instanceof ListTag list && (list.isEmpty() || list.get(0).m_7060_() == type))
+		if (tags.get(key) instanceof ListTag list && (list.isEmpty() || list.get(0).getId() == type))
 			return list;
 		return new ListTag();
 	}
@@ -57,7 +57,7 @@ public class CompoundTag implements Tag {
 
 	/** contains (with type) */
 	public boolean m_128425_(String key, int type) {
-		return tags.containsKey(key) && tags.get(key).m_7060_() == type;
+		return tags.containsKey(key) && tags.get(key).getId() == type;
 	}
 
 	/** remove */
@@ -65,13 +65,12 @@ public class CompoundTag implements Tag {
 		tags.remove(key);
 	}
 
-	/** getAllKeys */
-	public Set<String> m_128431_() {
+	public Set<String> getAllKeys() {
 		return tags.keySet();
 	}
 
 	@Override
-	public byte m_7060_() {
+	public byte getId() {
 		return TAG_COMPOUND;
 	}
 

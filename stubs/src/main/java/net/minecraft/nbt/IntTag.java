@@ -2,18 +2,16 @@
 package net.minecraft.nbt;
 
 public record IntTag(int value) implements Tag {
-	/** valueOf */
-	public static IntTag m_128679_(int value) {
+	public static IntTag valueOf(int value) {
 		return new IntTag(value);
 	}
 
-	/** getAsInt */
-	public int m_7047_() {
+	public int getAsInt() {
 		return value;
 	}
 
 	@Override
-	public byte m_7060_() {
+	public byte getId() {
 		return TAG_INT;
 	}
 

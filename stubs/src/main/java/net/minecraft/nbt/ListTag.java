@@ -39,7 +39,7 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 	}
 
 	@Override
-	public byte m_7060_() {
+	public byte getId() {
 		return TAG_LIST;
 	}
 

@@ -2,18 +2,16 @@
 package net.minecraft.nbt;
 
 public record StringTag(String value) implements Tag {
-	/** valueOf */
-	public static StringTag m_129297_(String value) {
+	public static StringTag valueOf(String value) {
 		return new StringTag(value);
 	}
 
-	/** getAsString */
-	public String m_7916_() {
+	public String getAsString() {
 		return value;
 	}
 
 	@Override
-	public byte m_7060_() {
+	public byte getId() {
 		return TAG_STRING;
 	}
 

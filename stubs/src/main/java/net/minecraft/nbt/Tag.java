@@ -7,8 +7,7 @@ public interface Tag {
 	byte TAG_LIST = 9;
 	byte TAG_COMPOUND = 10;
 
-	/** getId */
-	byte m_7060_();
+	byte getId();
 
 	/** copy */
 	Tag m_6426_();

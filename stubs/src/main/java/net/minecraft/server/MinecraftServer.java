@@ -26,7 +26,7 @@ public class MinecraftServer {
 
 	public MinecraftServer(MultiPackResourceManager resources) {
 		this.resources = resources;
-		for (ResourceKey<Level> dimension : java.util.List.of(Level.f_46428_, Level.f_46429_, Level.f_46430_))
+		for (ResourceKey<Level> dimension : java.util.List.of(Level.OVERWORLD, Level.NETHER, Level.END))
 			levels.put(dimension, new ServerLevel(this, dimension));
 	}
 
@@ -43,18 +43,15 @@ public class MinecraftServer {
 		return resources;
 	}
 
-	/** getLevel */
-	public ServerLevel m_129880_(ResourceKey<Level> dimension) {
+	public ServerLevel getLevel(ResourceKey<Level> dimension) {
 		return levels.get(dimension);
 	}
 
-	/** overworld */
-	public ServerLevel m_129783_() {
-		return levels.get(Level.f_46428_);
+	public ServerLevel overworld() {
+		return levels.get(Level.OVERWORLD);
 	}
 
-	/** getAllLevels */
-	public Iterable<ServerLevel> m_129785_() {
+	public Iterable<ServerLevel> getAllLevels() {
 		return levels.values();
 	}
 

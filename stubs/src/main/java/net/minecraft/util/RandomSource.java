@@ -4,12 +4,12 @@ package net.minecraft.util;
 import java.util.Random;
 
 public interface RandomSource {
-	/** create: a random from the given seed. */
-	static RandomSource m_216335_(long seed) {
+	/** A random from the given seed. */
+	static RandomSource create(long seed) {
 		Random random = new Random(seed);
 		return new RandomSource() {
 			@Override
-			public void m_188584_(long newSeed) {
+			public void setSeed(long newSeed) {
 				random.setSeed(newSeed);
 			}
 
@@ -27,11 +27,10 @@ public interface RandomSource {
 
 	/** create: a random with a fresh seed. */
 	static RandomSource m_216327_() {
-		return m_216335_(new Random().nextLong());
+		return create(new Random().nextLong());
 	}
 
-	/** setSeed */
-	void m_188584_(long seed);
+	void setSeed(long seed);
 
 	/** nextFloat */
 	float m_188501_();

@@ -10,7 +10,7 @@ public class MutableComponent implements Component {
 	private final String text;
 	private final boolean translatable;
 	private final List<Component> siblings = new ArrayList<>();
-	private Style style = Style.f_131099_;
+	private Style style = Style.EMPTY;
 
 	MutableComponent(String text, boolean translatable) {
 		this.text = text;

@@ -2,6 +2,5 @@
 package net.minecraft.network.chat;
 
 public class Style {
-	/** EMPTY */
-	public static final Style f_131099_ = new Style();
+	public static final Style EMPTY = new Style();
 }

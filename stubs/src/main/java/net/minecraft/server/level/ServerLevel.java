@@ -13,8 +13,7 @@ public class ServerLevel extends Level {
 		this.server = server;
 	}
 
-	/** getServer */
-	public MinecraftServer m_7654_() {
+	public MinecraftServer getServer() {
 		return server;
 	}
 }

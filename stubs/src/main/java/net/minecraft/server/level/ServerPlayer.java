@@ -24,7 +24,7 @@ public class ServerPlayer extends Player {
 		BlockState state = m_9236_().m_8055_(pos);
 		if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(m_9236_(), pos, state, this)))
 			return false;
-		m_9236_().m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+		m_9236_().setBlock(pos, Blocks.f_50016_.m_49966_(), 3);
 		PlayerEvent.HarvestCheck check = new PlayerEvent.HarvestCheck(this, state, !state.m_60834_() || m_21205_().m_41735_(state));
 		MinecraftForge.EVENT_BUS.post(check);
 		if (!m_7500_() && check.canHarvest())

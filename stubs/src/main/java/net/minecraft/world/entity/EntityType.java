@@ -8,10 +8,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
-	/** ITEM */
-	public static final EntityType<ItemEntity> f_20461_ = register("item");
-	/** PLAYER */
-	public static final EntityType<Player> f_20532_ = register("player");
+	public static final EntityType<ItemEntity> ITEM = register("item");
+	public static final EntityType<Player> PLAYER = register("player");
 
 	private static <T extends Entity> EntityType<T> register(String name) {
 		EntityType<T> type = new EntityType<>();

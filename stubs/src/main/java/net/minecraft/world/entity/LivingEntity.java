@@ -49,12 +49,12 @@ public class LivingEntity extends Entity {
 		ResourceLocation table = m_6095_().getDefaultLootTable();
 		if (server != null && table != null)
 			server.m_278653_().m_278676_(table).getRandomItems(new LootContext(level.m_213780_())
-					.withParameter(LootContextParams.f_81455_, this).withParameter(LootContextParams.f_81460_, m_20182_()))
+					.withParameter(LootContextParams.f_81455_, this).withParameter(LootContextParams.ORIGIN, m_20182_()))
 					.forEach(stack -> drops.add(dropAt(stack)));
 		dropEquipment(drops);
 		level.getEntities().remove(this);
 		if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, drops, 0, false)))
-			drops.forEach(level::m_7967_);
+			drops.forEach(level::addFreshEntity);
 	}
 
 	/** Mobs keep their equipment. */

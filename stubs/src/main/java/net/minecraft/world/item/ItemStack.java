@@ -88,13 +88,11 @@ public final class ItemStack {
 		tag = value;
 	}
 
-	/** getEnchantmentTags */
-	public ListTag m_41785_() {
+	public ListTag getEnchantmentTags() {
 		return tag == null ? new ListTag() : tag.m_128437_("Enchantments", Tag.TAG_COMPOUND);
 	}
 
-	/** enchant */
-	public void m_41663_(Enchantment enchantment, int level) {
+	public void enchant(Enchantment enchantment, int level) {
 		m_41784_();
 		if (!tag.m_128425_("Enchantments", Tag.TAG_LIST))
 			tag.m_128365_("Enchantments", new ListTag());
@@ -106,7 +104,7 @@ public final class ItemStack {
 
 	public int getEnchantmentLevel(Enchantment enchantment) {
 		ResourceLocation id = ForgeRegistries.ENCHANTMENTS.getKey(enchantment);
-		ListTag list = m_41785_();
+		ListTag list = getEnchantmentTags();
 		for (int i = 0; i < list.size(); i++)
 			if (list.m_128728_(i).m_128461_("id").equals(String.valueOf(id)))
 				return list.m_128728_(i).m_128451_("lvl");

@@ -19,11 +19,11 @@ import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 public class Level implements LevelAccessor {
 	/** OVERWORLD */
-	public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
+	public static final ResourceKey<Level> OVERWORLD = ResourceKey.m_135785_(Registries.DIMENSION, new ResourceLocation("overworld"));
 	/** NETHER */
-	public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_nether"));
+	public static final ResourceKey<Level> NETHER = ResourceKey.m_135785_(Registries.DIMENSION, new ResourceLocation("the_nether"));
 	/** END */
-	public static final ResourceKey<Level> f_46430_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_end"));
+	public static final ResourceKey<Level> END = ResourceKey.m_135785_(Registries.DIMENSION, new ResourceLocation("the_end"));
 	/** isClientSide */
 	public final boolean f_46443_;
 	private final ResourceKey<Level> dimension;
@@ -57,8 +57,7 @@ public class Level implements LevelAccessor {
 		return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
 	}
 
-	/** setBlock */
-	public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+	public boolean setBlock(BlockPos pos, BlockState state, int flags) {
 		if (state.m_60713_(Blocks.f_50016_))
 			blocks.remove(pos);
 		else
@@ -66,8 +65,8 @@ public class Level implements LevelAccessor {
 		return true;
 	}
 
-	/** addFreshEntity: the entity joins unless a listener cancels EntityJoinLevelEvent. */
-	public boolean m_7967_(Entity entity) {
+	/** The entity joins unless a listener cancels EntityJoinLevelEvent. */
+	public boolean addFreshEntity(Entity entity) {
 		if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)))
 			return false;
 		entities.add(entity);

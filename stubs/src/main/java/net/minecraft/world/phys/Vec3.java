@@ -18,17 +18,17 @@ public class Vec3 implements Position {
 	}
 
 	@Override
-	public double m_7096_() {
+	public double x() {
 		return f_82479_;
 	}
 
 	@Override
-	public double m_7098_() {
+	public double y() {
 		return f_82480_;
 	}
 
 	@Override
-	public double m_7094_() {
+	public double z() {
 		return f_82481_;
 	}
 

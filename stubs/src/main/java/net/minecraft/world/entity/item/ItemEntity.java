@@ -10,7 +10,7 @@ public class ItemEntity extends Entity {
 	private final ItemStack stack;
 
 	public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
-		super(EntityType.f_20461_, level);
+		super(EntityType.ITEM, level);
 		setPos(x, y, z);
 		this.stack = stack;
 	}

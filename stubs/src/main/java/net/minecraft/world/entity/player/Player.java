@@ -14,7 +14,7 @@ public class Player extends LivingEntity {
 	private boolean creative;
 
 	public Player(Level level) {
-		super(EntityType.f_20532_, level);
+		super(EntityType.PLAYER, level);
 	}
 
 	/** isCreative */

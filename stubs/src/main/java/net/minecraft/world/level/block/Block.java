@@ -48,7 +48,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 		if (server == null || table == null)
 			return;
 		LootContext context = new LootContext(level.m_213780_()).withParameter(LootContextParams.f_81461_, state)
-				.withParameter(LootContextParams.f_81460_, new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5))
+				.withParameter(LootContextParams.ORIGIN, new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5))
 				.withParameter(LootContextParams.f_81463_, tool).withParameter(LootContextParams.f_81455_, entity);
 		server.m_278653_().m_278676_(table).getRandomItems(context).forEach(stack -> m_49840_(level, pos, stack));
 	}
@@ -56,7 +56,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 	/** popResource: the stack joins the level as an item entity at the block's centre. */
 	public static void m_49840_(Level level, BlockPos pos, ItemStack stack) {
 		if (!level.f_46443_ && !stack.m_41619_())
-			level.m_7967_(new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, stack));
+			level.addFreshEntity(new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, stack));
 	}
 
 	@Override

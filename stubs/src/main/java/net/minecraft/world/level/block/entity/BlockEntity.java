@@ -13,8 +13,7 @@ public class BlockEntity {
 		this.blockState = state;
 	}
 
-	/** getBlockPos */
-	public BlockPos m_58899_() {
+	public BlockPos getBlockPos() {
 		return worldPosition;
 	}
 

@@ -10,8 +10,7 @@ public class LootContextParam<T> {
 		this.name = name;
 	}
 
-	/** getName */
-	public ResourceLocation m_81284_() {
+	public ResourceLocation getName() {
 		return name;
 	}
 

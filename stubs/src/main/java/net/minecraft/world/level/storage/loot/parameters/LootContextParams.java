@@ -11,8 +11,7 @@ import net.minecraft.world.phys.Vec3;
 public class LootContextParams {
 	/** THIS_ENTITY */
 	public static final LootContextParam<Entity> f_81455_ = create("this_entity");
-	/** ORIGIN */
-	public static final LootContextParam<Vec3> f_81460_ = create("origin");
+	public static final LootContextParam<Vec3> ORIGIN = create("origin");
 	/** BLOCK_STATE */
 	public static final LootContextParam<BlockState> f_81461_ = create("block_state");
 	/** BLOCK_ENTITY */
