@@ -26,8 +26,6 @@ import org.objectweb.asm.Opcodes;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.packs.PackType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.Event;
@@ -41,7 +39,6 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
-import net.minecraftforge.server.ServerLifecycleHooks;
 
 /** The launcher's Java API: start the mod once per JVM, then reach what it loaded. */
 public class Host {
@@ -50,6 +47,7 @@ public class Host {
 	public final String modId;
 	public final Object mod;
 	public final List<Class<?>> subscribers = new ArrayList<>();
+	public net.minecraft.server.MinecraftServer server;
 
 	private Host(Dist dist, Map<String, String> config) throws Exception {
 		this.dist = dist;
@@ -69,20 +67,6 @@ public class Host {
 		for (ModConfig modConfig : ModLoadingContext.get().configs)
 			modConfig.spec().load(config);
 		modBus().post(new FMLLoadCompleteEvent());
-		if (dist == Dist.DEDICATED_SERVER)
-			startServer();
-	}
-
-	/** Starts the stand-in server on the mod resources and the server data packs offered through AddPackFindersEvent. */
-	private static void startServer() {
-		MinecraftServer server = new MinecraftServer(Packs.resources(PackType.SERVER_DATA, Packs.offered(PackType.SERVER_DATA)));
-		server.loadData();
-		ServerLifecycleHooks.handleServerAboutToStart(server);
-	}
-
-	/** The running stand-in server (server side only). */
-	public static MinecraftServer server() {
-		return ServerLifecycleHooks.getCurrentServer();
 	}
 
 	public static IEventBus modBus() {
@@ -93,6 +77,7 @@ public class Host {
 	public static synchronized Host start(Dist dist, Map<String, String> config) {
 		if (current != null)
 			throw new IllegalStateException("The mod is already started in this JVM");
+		standin.mixin.MixinAgent.begin();
 		try {
 			current = new Host(dist, config);
 		} catch (RuntimeException e) {
@@ -105,6 +90,11 @@ public class Host {
 
 	public static Host get() {
 		return current;
+	}
+
+	/** Starts the stand-in server on the data of the classpath and the offered packs. */
+	public net.minecraft.server.MinecraftServer startServer() throws IOException {
+		return server = ServerStart.start();
 	}
 
 	/** Posts an event on the game (Forge) bus and tells whether it was cancelled. */

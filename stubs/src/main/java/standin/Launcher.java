@@ -6,6 +6,7 @@ import java.util.Map;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.repository.Pack;
 import net.minecraft.world.item.CreativeModeTab;
@@ -23,7 +24,7 @@ import net.minecraftforge.registries.IForgeRegistry;
  * WorldActions ("--items", "--entities", "--hold", "--roll", "--break", "--kill").
  */
 public class Launcher {
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
 		Dist dist = Dist.DEDICATED_SERVER;
 		Map<String, String> config = new LinkedHashMap<>();
 		WorldActions world = new WorldActions();
@@ -62,7 +63,9 @@ public class Launcher {
 				System.out.println("Pack offered (" + type + "): " + pack.getId() + " \"" + pack.getTitle().getString() + "\" namespaces " + pack.open().m_5698_(type));
 		System.out.println("Subscribers registered (" + host.subscribers.size() + "):");
 		host.subscribers.forEach(c -> System.out.println("  " + c.getName()));
-		world.run();
+		MinecraftServer server = host.startServer();
+		ServerReport.print(server);
+		world.run(server);
 	}
 
 	private static long count(IForgeRegistry<?> registry, String modId) {

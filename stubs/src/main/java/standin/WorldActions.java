@@ -46,10 +46,7 @@ class WorldActions {
 					ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(id), new EntityType<>());
 	}
 
-	void run() {
-		MinecraftServer server = Host.server();
-		if (server == null)
-			return;
+	void run(MinecraftServer server) {
 		System.out.println("Server data packs: " + server.m_177941_().packs().stream().map(PackResources::m_5542_).toList());
 		System.out.println("Loot tables loaded: " + server.m_278653_().m_278706_(LootDataType.f_278413_).size());
 		System.out.println("Loot modifiers loaded (" + server.getLootModifierManager().byId().size() + "):");

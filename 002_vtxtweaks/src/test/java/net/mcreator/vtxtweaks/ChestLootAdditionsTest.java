@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.function.Function;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -20,11 +21,12 @@ import org.junit.jupiter.api.Test;
 import standin.Host;
 
 class ChestLootAdditionsTest {
+	private static MinecraftServer server;
 	@BeforeAll
-	static void start() {
+	static void start() throws Exception {
 		System.setProperty(ModList.PROPERTY, "extractinator");
 		ForgeRegistries.ITEMS.register(new ResourceLocation("extractinator:silt"), new Item(new Item.Properties()));
-		Host.start(Dist.DEDICATED_SERVER, Map.of());
+		server = Host.start(Dist.DEDICATED_SERVER, Map.of()).startServer();
 	}
 
 	@Test
@@ -33,9 +35,9 @@ class ChestLootAdditionsTest {
 				"vtx_tweaks:custom_block_drops", CustomBlockDrops.CustomBlockDropsModifier.class,
 				"vtx_tweaks:disable_block_drops", DisableBlockDrops.DisableBlockDropsModifier.class,
 				"vtx_tweaks:disable_mob_drops", DisableMobDrops.DisableMobDropsModifier.class),
-				Host.server().getLootModifierManager().byId().entrySet().stream()
+				server.getLootModifierManager().byId().entrySet().stream()
 						.collect(java.util.stream.Collectors.toMap(e -> e.getKey().toString(), e -> e.getValue().getClass())));
-		LootTable dungeon = Host.server().m_278653_().m_278676_(new ResourceLocation("minecraft:chests/simple_dungeon"));
+		LootTable dungeon = server.m_278653_().m_278676_(new ResourceLocation("minecraft:chests/simple_dungeon"));
 		assertEquals(List.of("1 vtx_tweaks:shale", "3 vtx_tweaks:dorito", "7 extractinator:silt"), roll(dungeon, RandomSource.create(1)));
 	}
 

@@ -9,6 +9,7 @@ import net.mcreator.vtxtweaks.init.VtxTweaksModBlocks;
 import net.mcreator.vtxtweaks.init.VtxTweaksModItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
@@ -32,18 +33,19 @@ import org.junit.jupiter.api.Test;
 import standin.Host;
 
 class CustomBlockDropsTest {
+	private static MinecraftServer server;
 	private static final Block CELESTIUM_ORE = new Block(BlockBehaviour.Properties.m_284310_().m_60999_());
 	private static ServerLevel level;
 	private static int breaks;
 
 	@BeforeAll
-	static void start() {
+	static void start() throws Exception {
 		System.setProperty(ModList.PROPERTY, "malum,ancient_elements");
 		ForgeRegistries.ITEMS.register(new ResourceLocation("malum:aqueous_spirit"), new Item(new Item.Properties()));
 		ForgeRegistries.ITEMS.register(new ResourceLocation("ancient_elements:raw_celestium"), new Item(new Item.Properties()));
 		ForgeRegistries.BLOCKS.register(new ResourceLocation("ancient_elements:celestium_ore"), CELESTIUM_ORE);
-		Host.start(Dist.DEDICATED_SERVER, Map.of());
-		level = Host.server().overworld();
+		server = Host.start(Dist.DEDICATED_SERVER, Map.of()).startServer();
+		level = server.overworld();
 	}
 
 	@Test
@@ -67,9 +69,9 @@ class CustomBlockDropsTest {
 		assertEquals(List.of("1 ancient_elements:raw_celestium"), breakWith(CELESTIUM_ORE, pickaxe(null, 0), false));
 		// The block's own loot table is cleared whatever the tool; an unlisted block keeps its loot.
 		LootContext byState = new LootContext(RandomSource.create(0)).withParameter(LootContextParams.f_81461_, stone.m_49966_());
-		assertEquals(List.of(), Host.server().m_278653_().m_278676_(new ResourceLocation("vtx_tweaks:blocks/aqueous_spirit_stone")).getRandomItems(byState));
+		assertEquals(List.of(), server.m_278653_().m_278676_(new ResourceLocation("vtx_tweaks:blocks/aqueous_spirit_stone")).getRandomItems(byState));
 		LootContext shale = new LootContext(RandomSource.create(0)).withParameter(LootContextParams.f_81461_, VtxTweaksModBlocks.SHALE.get().m_49966_());
-		assertEquals(2, Host.server().m_278653_().m_278676_(new ResourceLocation("vtx_tweaks:blocks/aqueous_spirit_stone")).getRandomItems(shale).size());
+		assertEquals(2, server.m_278653_().m_278676_(new ResourceLocation("vtx_tweaks:blocks/aqueous_spirit_stone")).getRandomItems(shale).size());
 	}
 
 	private static ItemStack pickaxe(Enchantment enchantment, int enchantmentLevel) {

@@ -11,6 +11,7 @@ import net.mcreator.vtxtweaks.init.VtxTweaksModBlocks;
 import net.mcreator.vtxtweaks.init.VtxTweaksModItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
@@ -28,17 +29,18 @@ import org.junit.jupiter.api.Test;
 import standin.Host;
 
 class DisableBlockDropsTest {
+	private static MinecraftServer server;
 	private static ServerLevel overworld;
 
 	@BeforeAll
-	static void start() {
-		Host.start(Dist.DEDICATED_SERVER, Map.of());
-		overworld = Host.server().overworld();
+	static void start() throws Exception {
+		server = Host.start(Dist.DEDICATED_SERVER, Map.of()).startServer();
+		overworld = server.overworld();
 	}
 
 	@Test
 	void listedItemLeavesTheBlocksLootAndDropsNearItsBreak() {
-		LootDataManager loot = Host.server().m_278653_();
+		LootDataManager loot = server.m_278653_();
 		LootContext byState = new LootContext(RandomSource.create(0)).withParameter(LootContextParams.f_81461_, VtxTweaksModBlocks.AQUEOUS_SPIRIT_STONE.get().m_49966_());
 		assertEquals("[1 vtx_tweaks:shale]", loot.m_278676_(new ResourceLocation("vtx_tweaks:blocks/aqueous_spirit_stone")).getRandomItems(byState).toString());
 
@@ -50,7 +52,7 @@ class DisableBlockDropsTest {
 
 	@Test
 	void rulesOfTheLootAndOfTheBreakWindow() {
-		LootDataManager loot = Host.server().m_278653_();
+		LootDataManager loot = server.m_278653_();
 		// Without a block state the blocks/ table id names the block; silk touch keeps the block's own item.
 		assertEquals("[1 vtx_tweaks:shale]", loot.m_278676_(new ResourceLocation("vtx_tweaks:blocks/aqueous_spirit_stone")).getRandomItems(new LootContext(RandomSource.create(0))).toString());
 		ItemStack silk = new ItemStack(VtxTweaksModItems.CRYSTALTINE_PICKAXE.get());
@@ -61,12 +63,12 @@ class DisableBlockDropsTest {
 		// A break at 20,64,20 in the overworld: within 4 blocks and 40 ticks the listed item is cancelled.
 		breakAt(overworld, new BlockPos(20, 64, 20), ItemStack.f_41583_);
 		assertTrue(drop(overworld, 20.5, 64.5, 24.6, VtxTweaksModItems.AQUEOUS_SPIRIT_STONE.get()));
-		assertTrue(drop(Host.server().getLevel(Level.NETHER), 20.5, 64.5, 20.5, VtxTweaksModItems.AQUEOUS_SPIRIT_STONE.get()));
+		assertTrue(drop(server.getLevel(Level.NETHER), 20.5, 64.5, 20.5, VtxTweaksModItems.AQUEOUS_SPIRIT_STONE.get()));
 		assertTrue(drop(overworld, 20.5, 64.5, 20.5, VtxTweaksModItems.AQUEOUS_SPIRIT_DEEPSLATE.get()));
 		for (int tick = 0; tick < 40; tick++)
-			Host.server().tick();
+			server.tick();
 		assertFalse(drop(overworld, 20.5, 64.5, 24.5, VtxTweaksModItems.AQUEOUS_SPIRIT_STONE.get()));
-		Host.server().tick();
+		server.tick();
 		assertTrue(drop(overworld, 20.5, 64.5, 20.5, VtxTweaksModItems.AQUEOUS_SPIRIT_STONE.get()));
 
 		// A silk touch break keeps the block's item; an unlisted block is not tracked.

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
@@ -32,16 +33,17 @@ import org.junit.jupiter.api.Test;
 import standin.Host;
 
 class DisableMobDropsTest {
+	private static MinecraftServer server;
 	private static final Item ESSENCE = new Item(new Item.Properties());
 	private static final EntityType<LivingEntity> ZOMBIE = new EntityType<>();
 	private static ServerLevel level;
 
 	@BeforeAll
-	static void start() {
+	static void start() throws Exception {
 		ForgeRegistries.ITEMS.register(new ResourceLocation("mysticalagriculture:inferium_essence"), ESSENCE);
 		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft:zombie"), ZOMBIE);
-		Host.start(Dist.DEDICATED_SERVER, Map.of());
-		level = Host.server().overworld();
+		server = Host.start(Dist.DEDICATED_SERVER, Map.of()).startServer();
+		level = server.overworld();
 	}
 
 	@Test

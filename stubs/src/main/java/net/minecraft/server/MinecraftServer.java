@@ -1,24 +1,29 @@
-// Stand-in for Minecraft's MinecraftServer: its levels, the tags, loot tables and loot modifiers of its data packs, and the tick loop.
+// Stand-in for Minecraft's MinecraftServer: its registries, levels, the recipes, tags, loot tables and loot modifiers of its data packs, and the tick loop.
 package net.minecraft.server;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.tags.TagLoader;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.storage.loot.LootDataManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.loot.LootModifierManager;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
-import net.minecraft.server.packs.resources.MultiPackResourceManager;
 
 public class MinecraftServer {
+	private final RegistryAccess registryAccess = new RegistryAccess() {
+	};
+	private final RecipeManager recipeManager = new RecipeManager();
 	private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
 	private final LootDataManager lootData = new LootDataManager();
 	private final LootModifierManager lootModifiers = new LootModifierManager();
@@ -30,12 +35,22 @@ public class MinecraftServer {
 			levels.put(dimension, new ServerLevel(this, dimension));
 	}
 
-	/** Reads the server data from the packs. */
+	/** Reads the tags, loot tables and loot modifiers from the packs. */
 	public void loadData() {
 		TagLoader.loadAndBind(resources, "tags/blocks", (ForgeRegistry<Block>) ForgeRegistries.BLOCKS);
 		TagLoader.loadAndBind(resources, "tags/items", (ForgeRegistry<Item>) ForgeRegistries.ITEMS);
 		lootData.load(resources);
 		lootModifiers.load(resources);
+	}
+
+	/** registryAccess */
+	public RegistryAccess m_206579_() {
+		return registryAccess;
+	}
+
+	/** getRecipeManager */
+	public RecipeManager m_129894_() {
+		return recipeManager;
 	}
 
 	/** getResourceManager */
