@@ -23,8 +23,8 @@ import net.minecraft.world.level.storage.loot.LootDataType;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
- * "--items id,..." and "--entities id,..." plain items and entity
- * types of other mods; "--hold item" what the player or mob holds; "--roll table[@seed]" rolls a table;
+ * "--items id,..." and "--entities id,..." plain items and entity types of other mods; "--hold item"
+ * what the player or mob holds; "--roll table[@seed]" rolls a table;
  * "--break block" a survival player breaks the block, then the block's item drops there a tick later;
  * "--kill type" kills a mob of the type (or the player for minecraft:player).
  */
