@@ -10,6 +10,7 @@ import net.minecraft.client.resources.model.SimpleBakedModel;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.repository.Pack;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -28,12 +29,14 @@ import net.minecraftforge.registries.IForgeRegistry;
 
 /**
  * Arguments: "server" (default) or "client"; "--mods id[@version][=path],..." for the other mods
- * that count as loaded; "--config path.key=value" any number of times.
+ * that count as loaded; "--config path.key=value" any number of times; the server-side world actions of
+ * WorldActions ("--items", "--entities", "--hold", "--roll", "--break", "--kill").
  */
 public class Launcher {
 	public static void main(String[] args) throws Exception {
 		Dist dist = Dist.DEDICATED_SERVER;
 		Map<String, String> config = new LinkedHashMap<>();
+		WorldActions world = new WorldActions();
 		for (int i = 0; i < args.length; i++) {
 			switch (args[i]) {
 				case "client" -> dist = Dist.CLIENT;
@@ -43,9 +46,11 @@ public class Launcher {
 					String[] kv = args[++i].split("=", 2);
 					config.put(kv[0], kv[1]);
 				}
+				case "--items", "--entities", "--hold", "--roll", "--break", "--kill" -> world.add(args[i], args[++i]);
 				default -> throw new IllegalArgumentException("Unknown argument " + args[i]);
 			}
 		}
+		world.registerContent();
 		Host host = Host.start(dist, config);
 		System.out.println("Started mod " + host.modId + " (" + host.mod.getClass().getName() + ") on " + dist);
 		System.out.println("Mods loaded: " + ModList.get().versions().keySet());
@@ -79,7 +84,9 @@ public class Launcher {
 		}
 		System.out.println("Subscribers registered (" + host.subscribers.size() + "):");
 		host.subscribers.forEach(c -> System.out.println("  " + c.getName()));
-		ServerReport.print(host.startServer());
+		MinecraftServer server = host.startServer();
+		ServerReport.print(server);
+		world.run(server);
 	}
 
 	private static long count(IForgeRegistry<?> registry, String modId) {

@@ -15,6 +15,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.item.crafting.RecipeSerializer;
@@ -23,18 +24,21 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.server.ServerAboutToStartEvent;
 import net.minecraftforge.event.server.ServerStartedEvent;
 import net.minecraftforge.registries.ForgeRegistry;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 public final class ServerStart {
 	/** The server data is read through the pack stack of Packs: the mod resources on the classpath and the packs offered. */
 	public static MinecraftServer start() throws IOException {
 		RecipeSerializer.SHAPELESS_RECIPE.getClass(); // the game's own serializers are registered before data loads
-		ResourceManager data = Packs.resources(PackType.SERVER_DATA, Packs.offered(PackType.SERVER_DATA));
-		MinecraftServer server = new MinecraftServer();
+		MultiPackResourceManager data = Packs.resources(PackType.SERVER_DATA, Packs.offered(PackType.SERVER_DATA));
+		MinecraftServer server = new MinecraftServer(data);
 		ForgeRegistry<Structure> structures = ForgeRegistry.of(Registries.f_256944_);
 		for (ResourceLocation id : readJson(data, "worldgen/structure").keySet())
 			if (!structures.containsKey(id))
 				structures.register(id, new Structure());
+		server.loadData();
 		server.m_129894_().m_5787_(readJson(data, "recipes"));
+		ServerLifecycleHooks.handleServerAboutToStart(server);
 		MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(server));
 		MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server));
 		return server;

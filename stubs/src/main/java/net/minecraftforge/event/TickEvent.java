@@ -1,12 +1,14 @@
-// Stand-in for Forge's TickEvent: the start and end of a tick.
+// Stand-in for Forge's TickEvent: fired at the start and end of each server and level tick.
 package net.minecraftforge.event;
 
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.Event;
 
 public class TickEvent extends Event {
 	public final Phase phase;
 
-	public TickEvent(Phase phase) {
+	protected TickEvent(Phase phase) {
 		this.phase = phase;
 	}
 
@@ -17,6 +19,28 @@ public class TickEvent extends Event {
 	public static class ClientTickEvent extends TickEvent {
 		public ClientTickEvent(Phase phase) {
 			super(phase);
+		}
+	}
+
+	public static class ServerTickEvent extends TickEvent {
+		private final MinecraftServer server;
+
+		public ServerTickEvent(Phase phase, MinecraftServer server) {
+			super(phase);
+			this.server = server;
+		}
+
+		public MinecraftServer getServer() {
+			return server;
+		}
+	}
+
+	public static class LevelTickEvent extends TickEvent {
+		public final Level level;
+
+		public LevelTickEvent(Phase phase, Level level) {
+			super(phase);
+			this.level = level;
 		}
 	}
 }

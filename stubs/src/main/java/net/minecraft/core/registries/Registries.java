@@ -8,6 +8,8 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.levelgen.presets.WorldPreset;
 import net.minecraft.world.level.levelgen.structure.Structure;
@@ -19,6 +21,8 @@ public class Registries {
 	public static final ResourceKey<Registry<EntityType<?>>> f_256939_ = key("entity_type");
 	public static final ResourceKey<Registry<CreativeModeTab>> f_279569_ = key("creative_mode_tab");
 	public static final ResourceKey<Registry<WorldPreset>> f_256729_ = key("worldgen/world_preset");
+	public static final ResourceKey<Registry<Enchantment>> ENCHANTMENT = key("enchantment");
+	public static final ResourceKey<Registry<Level>> DIMENSION = key("dimension");
 	/** STRUCTURE */
 	public static final ResourceKey<Registry<Structure>> f_256944_ = key("worldgen/structure");
 
