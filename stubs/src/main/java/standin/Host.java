@@ -53,6 +53,7 @@ public class Host {
 
 	private Host(Dist dist, Map<String, String> config) throws Exception {
 		this.dist = dist;
+		net.minecraft.world.item.Items.f_41852_.getClass(); // the game's bootstrap registers the vanilla items before mods load
 		ModScan scan = ModScan.find();
 		this.modId = scan.modId;
 		Class<?> modClass = Class.forName(scan.modClass);
@@ -71,6 +72,8 @@ public class Host {
 		if (dist == Dist.CLIENT)
 			new Minecraft(Packs.resources(PackType.CLIENT_RESOURCES, Packs.offered(PackType.CLIENT_RESOURCES)));
 		modBus().post(new FMLLoadCompleteEvent());
+		if (dist == Dist.CLIENT && ModList.get().isLoaded("jade"))
+			snownee.jade.impl.WailaClientRegistration.loadPlugins(scan.wailaPlugins);
 	}
 
 	public static IEventBus modBus() {
@@ -129,6 +132,7 @@ public class Host {
 		String modId;
 		String modClass;
 		final List<Subscriber> subscribers = new ArrayList<>();
+		final List<String> wailaPlugins = new ArrayList<>();
 
 		static ModScan find() throws IOException, URISyntaxException {
 			ModScan scan = new ModScan();
@@ -171,6 +175,8 @@ public class Host {
 
 				@Override
 				public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
+					if ("Lsnownee/jade/api/WailaPlugin;".equals(descriptor))
+						wailaPlugins.add(name);
 					if ("Lnet/minecraftforge/fml/common/Mod;".equals(descriptor))
 						return new AnnotationVisitor(Opcodes.ASM9) {
 							@Override

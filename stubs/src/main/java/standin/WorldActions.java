@@ -30,7 +30,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  */
 class WorldActions {
 	private final List<String[]> actions = new ArrayList<>();
-	private ItemStack held = ItemStack.f_41583_;
+	private ItemStack held;
 
 	void add(String option, String value) {
 		actions.add(new String[]{option, value});
@@ -52,6 +52,7 @@ class WorldActions {
 		System.out.println("Loot modifiers loaded (" + server.getLootModifierManager().byId().size() + "):");
 		server.getLootModifierManager().byId().forEach((id, modifier) -> System.out.println("  " + id + " = " + modifier.getClass().getName()));
 		ServerLevel level = server.overworld();
+		held = ItemStack.f_41583_;
 		for (String[] action : actions) {
 			switch (action[0]) {
 				case "--hold" -> held = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(action[1])));

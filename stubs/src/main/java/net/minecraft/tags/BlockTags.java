@@ -16,6 +16,8 @@ public class BlockTags {
 	public static final TagKey<Block> f_144285_ = create("needs_iron_tool");
 	/** NEEDS_STONE_TOOL */
 	public static final TagKey<Block> f_144286_ = create("needs_stone_tool");
+	/** LOGS */
+	public static final TagKey<Block> f_13106_ = create("logs");
 	/** SWORD_EFFICIENT */
 	public static final TagKey<Block> f_278398_ = create("sword_efficient");
 

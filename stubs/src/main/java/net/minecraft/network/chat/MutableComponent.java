@@ -4,6 +4,7 @@ package net.minecraft.network.chat;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 
 public class MutableComponent implements Component {
@@ -31,6 +32,12 @@ public class MutableComponent implements Component {
 	/** withStyle */
 	public MutableComponent m_130948_(Style value) {
 		style = value;
+		return this;
+	}
+
+	/** withStyle (a formatting) */
+	public MutableComponent m_130940_(ChatFormatting format) {
+		style = style.withColor(format);
 		return this;
 	}
 

@@ -3,32 +3,16 @@ package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.event.level.BlockEvent;
 
 public class ServerPlayer extends Player {
+	/** gameMode */
+	public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
+
 	public ServerPlayer(ServerLevel level) {
 		super(level);
 	}
 
-	/**
-	 * Breaks the block as the game mode does: BreakEvent first (cancelling keeps the block), then the
-	 * block goes and, outside creative, drops its loot when the harvest check (no tool needed, or the
-	 * held tool fits, as HarvestCheck listeners decide) passes.
-	 */
 	public boolean breakBlock(BlockPos pos) {
-		BlockState state = m_9236_().m_8055_(pos);
-		if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(m_9236_(), pos, state, this)))
-			return false;
-		m_9236_().setBlock(pos, Blocks.f_50016_.m_49966_(), 3);
-		PlayerEvent.HarvestCheck check = new PlayerEvent.HarvestCheck(this, state, !state.m_60834_() || m_21205_().m_41735_(state));
-		MinecraftForge.EVENT_BUS.post(check);
-		if (!m_7500_() && check.canHarvest())
-			Block.dropResources(state, m_9236_(), pos, this, m_21205_());
-		return true;
+		return f_8941_.m_9280_(pos);
 	}
 }

@@ -11,6 +11,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
+	private final Abilities abilities = new Abilities();
 	private boolean creative;
 
 	public Player(Level level) {
@@ -22,8 +23,19 @@ public class Player extends LivingEntity {
 		return creative;
 	}
 
+	/** isSpectator: stand-in players play survival or creative. */
+	public boolean m_5833_() {
+		return false;
+	}
+
+	/** getAbilities */
+	public Abilities m_150110_() {
+		return abilities;
+	}
+
 	public void setCreative(boolean value) {
 		creative = value;
+		abilities.f_35937_ = value;
 	}
 
 	@Override

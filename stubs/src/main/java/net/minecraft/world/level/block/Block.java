@@ -8,6 +8,8 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -15,6 +17,8 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
@@ -57,6 +61,13 @@ public class Block extends BlockBehaviour implements ItemLike {
 	public static void m_49840_(Level level, BlockPos pos, ItemStack stack) {
 		if (!level.f_46443_ && !stack.m_41619_())
 			level.addFreshEntity(new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, stack));
+	}
+
+	/** Forge: whether the player gets the block's drops; the plain rule goes through PlayerEvent.HarvestCheck. */
+	public boolean canHarvestBlock(BlockState state, BlockGetter level, BlockPos pos, Player player) {
+		PlayerEvent.HarvestCheck check = new PlayerEvent.HarvestCheck(player, state, !state.m_60834_() || player.m_21205_().m_41735_(state));
+		MinecraftForge.EVENT_BUS.post(check);
+		return check.canHarvest();
 	}
 
 	@Override
