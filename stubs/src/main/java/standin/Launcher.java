@@ -30,7 +30,7 @@ import net.minecraftforge.registries.IForgeRegistry;
 /**
  * Arguments: "server" (default) or "client"; "--mods id[@version][=path],..." for the other mods
  * that count as loaded; "--config path.key=value" any number of times; the server-side world actions of
- * WorldActions ("--items", "--entities", "--hold", "--roll", "--break", "--kill").
+ * WorldActions ("--items", "--entities", "--hold", "--roll", "--break", "--kill", "--ores", "--tools", "--tree", "--tooltip", "--jade").
  */
 public class Launcher {
 	public static void main(String[] args) throws Exception {
@@ -46,12 +46,13 @@ public class Launcher {
 					String[] kv = args[++i].split("=", 2);
 					config.put(kv[0], kv[1]);
 				}
-				case "--items", "--entities", "--hold", "--roll", "--break", "--kill" -> world.add(args[i], args[++i]);
+				case "--items", "--entities", "--hold", "--roll", "--break", "--kill", "--ores", "--tools", "--tree", "--tooltip", "--jade" -> world.add(args[i], args[++i]);
 				default -> throw new IllegalArgumentException("Unknown argument " + args[i]);
 			}
 		}
 		world.registerContent();
 		Host host = Host.start(dist, config);
+		world.registerHarvestContent();
 		System.out.println("Started mod " + host.modId + " (" + host.mod.getClass().getName() + ") on " + dist);
 		System.out.println("Mods loaded: " + ModList.get().versions().keySet());
 		System.out.println("Registered: " + count(ForgeRegistries.BLOCKS, host.modId) + " blocks, " + count(ForgeRegistries.ITEMS, host.modId) + " items, "

@@ -2,9 +2,13 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -15,21 +19,40 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.PickaxeItem;
+import net.minecraft.world.item.TieredItem;
+import net.minecraft.world.item.Tiers;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.LootDataType;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.TierSortingRegistry;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
+import net.minecraftforge.event.level.BlockEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.registries.ForgeRegistries;
+import snownee.jade.api.BlockAccessor;
+import snownee.jade.impl.WailaClientRegistration;
 
 /**
  * "--items id,..." and "--entities id,..." plain items and entity types of other mods; "--hold item"
  * what the player or mob holds; "--roll table[@seed]" rolls a table;
  * "--break block" a survival player breaks the block, then the block's item drops there a tick later;
- * "--kill type" kills a mob of the type (or the player for minecraft:player).
+ * "--kill type" kills a mob of the type (or the player for minecraft:player);
+ * "--ores id,..." and "--tools id,..." other mods' ore blocks and tools (axes by "_axe", else pickaxes) of wood tier;
+ * "--tree log@height" a survival player fells a trunk with a diagonal top log; "--tooltip item|line|..." the
+ * item's tooltip lines after ItemTooltipEvent; "--jade block" the lines Jade shows for the block.
  */
 class WorldActions {
 	private final List<String[]> actions = new ArrayList<>();
+	private static final Map<String, String> ORE_PACKAGES = Map.of("terramity", "net.mcreator.terramity.block.", "oreandmore", "net.mcreator.ore.block.",
+			"lethality", "net.daphne.lethality.block.custom.");
 	private ItemStack held;
 
 	void add(String option, String value) {
@@ -44,6 +67,30 @@ class WorldActions {
 					ForgeRegistries.ITEMS.register(new ResourceLocation(id), new Item(new Item.Properties()));
 				else if ("--entities".equals(action[0]))
 					ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(id), new EntityType<>());
+	}
+
+	/** Registers the other mods' ores (by their stand-in class if one exists) and tools once the mod and its mixins started. */
+	void registerHarvestContent() throws ReflectiveOperationException {
+		for (String[] action : actions)
+			for (String id : action[1].split(","))
+				if ("--ores".equals(action[0]))
+					ForgeRegistries.BLOCKS.register(new ResourceLocation(id), ore(new ResourceLocation(id)));
+				else if ("--tools".equals(action[0]) && id.endsWith("_axe"))
+					ForgeRegistries.ITEMS.register(new ResourceLocation(id), new AxeItem(Tiers.WOOD, 5.0F, -3.0F, new Item.Properties()));
+				else if ("--tools".equals(action[0]))
+					ForgeRegistries.ITEMS.register(new ResourceLocation(id), new PickaxeItem(Tiers.WOOD, 1, -2.8F, new Item.Properties()));
+	}
+
+	private static Block ore(ResourceLocation id) throws ReflectiveOperationException {
+		String name = ORE_PACKAGES.getOrDefault(id.m_135827_(), "") + Arrays.stream(id.m_135815_().split("_"))
+				.map(word -> Character.toUpperCase(word.charAt(0)) + word.substring(1)).collect(Collectors.joining());
+		for (String className : new String[] {name + "Block", name})
+			try {
+				return (Block) Class.forName(className).getConstructor().newInstance();
+			} catch (ClassNotFoundException e) {
+				// no stand-in class of that name
+			}
+		return new Block(BlockBehaviour.Properties.m_284310_().m_60913_(3.0F, 3.0F).m_60999_());
 	}
 
 	void run(MinecraftServer server) {
@@ -69,11 +116,46 @@ class WorldActions {
 					ServerPlayer player = new ServerPlayer(level);
 					player.setItemSlot(EquipmentSlot.MAINHAND, held);
 					int before = level.getEntities().size();
+					boolean harvestable = block.canHarvestBlock(block.m_49966_(), level, pos, player);
 					player.breakBlock(pos);
-					System.out.println("Break " + action[1] + " holding " + (held.m_41619_() ? "nothing" : held) + ": drops " + level.getEntities().subList(before, level.getEntities().size()));
+					System.out.println("Break " + action[1] + " holding " + (held.m_41619_() ? "nothing" : held) + " (harvestable " + harvestable + "): drops " + level.getEntities().subList(before, level.getEntities().size()));
 					server.tick();
 					boolean joined = level.addFreshEntity(new ItemEntity(level, 0.5, 64.5, 0.5, new ItemStack(block)));
 					System.out.println("  its item dropped there a tick later " + (joined ? "joins the level" : "is cancelled"));
+				}
+				case "--tree" -> {
+					String[] tree = action[1].split("@");
+					Block log = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(tree[0]));
+					int height = Integer.parseInt(tree[1]);
+					for (int y = 0; y < height; y++)
+						level.setBlock(new BlockPos(5, 64 + y, 0), log.m_49966_(), 3);
+					level.setBlock(new BlockPos(6, 64 + height, 1), log.m_49966_(), 3);
+					ServerPlayer player = new ServerPlayer(level);
+					player.setItemSlot(EquipmentSlot.MAINHAND, held);
+					List<BlockPos> broken = new ArrayList<>();
+					MinecraftForge.EVENT_BUS.addListener(EventPriority.HIGHEST, false, BlockEvent.BreakEvent.class, event -> {
+						if (event.getPlayer() == player)
+							broken.add(event.getPos());
+					});
+					player.breakBlock(new BlockPos(5, 64, 0));
+					System.out.println("Fell " + (height + 1) + " " + tree[0] + " from the bottom holding " + held + ": broke " + broken.size() + " " + broken);
+				}
+				case "--tooltip" -> {
+					String[] lines = action[1].split("\\|");
+					ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(lines[0])));
+					List<Component> tooltip = new ArrayList<>();
+					for (String line : lines)
+						tooltip.add(Component.m_237113_(line));
+					MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(stack, null, tooltip));
+					String tier = stack.m_41720_() instanceof TieredItem tiered ? " (tier " + TierSortingRegistry.getName(tiered.m_43314_()) + ")" : "";
+					System.out.println("Tooltip of " + lines[0] + tier + ": " + tooltip.stream()
+							.map(line -> line.getString() + (line.m_7383_().color() == null ? "" : " [" + line.m_7383_().color().name() + "]")).toList());
+				}
+				case "--jade" -> {
+					Level client = new Level(Level.OVERWORLD, true);
+					BlockPos pos = new BlockPos(0, 64, 0);
+					client.setBlock(pos, ForgeRegistries.BLOCKS.getValue(new ResourceLocation(action[1])).m_49966_(), 3);
+					System.out.println("Jade on " + action[1] + ": " + WailaClientRegistration.INSTANCE.tooltip(new BlockAccessor(client, pos, new Player(client)), key -> false));
 				}
 				case "--kill" -> {
 					EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(action[1]));
