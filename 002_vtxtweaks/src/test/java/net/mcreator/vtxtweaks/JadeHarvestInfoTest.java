@@ -38,7 +38,7 @@ import standin.Host;
 class JadeHarvestInfoTest {
 	@BeforeAll
 	static void start() throws Exception {
-		System.setProperty(ModList.PROPERTY, "jade,gobber2,allthemodium,oreandmore");
+		System.setProperty(ModList.PROPERTY, "jade,gobber2,allthemodium,oreandmore,occultism");
 		Host.start(Dist.CLIENT, Map.of());
 		Play.setUp();
 	}
@@ -46,6 +46,8 @@ class JadeHarvestInfoTest {
 	@Test
 	void jadeShowsTheListedPickaxe() {
 		assertEquals(List.of("gobber2:gobber2_pickaxe"), jade(gobberOre, false, false));
+		// The silver ore (4) gets the listed iron pickaxe once: Jade's own pickaxe handler is muted for listed ores.
+		assertEquals(List.of("minecraft:iron_pickaxe"), jade(silverOre, false, false));
 		assertEquals(List.of("minecraft:wooden_pickaxe"), jade(VtxTweaksModBlocks.AQUEOUS_SPIRIT_STONE.get(), false, false));
 		// Unbreakable: Jade's own line skips it, the plugin adds it; creative players see it only with the option.
 		assertEquals(List.of("allthemodium:vibranium_pickaxe"), jade(unobtainiumOre, false, false));
@@ -63,13 +65,14 @@ class JadeHarvestInfoTest {
 	}
 
 	static final class Play {
-		static Block gobberOre, unobtainiumOre, demoniteOre;
+		static Block gobberOre, silverOre, unobtainiumOre, demoniteOre;
 		static Item mudItem;
 		static Component lastLine;
 		static final Level LEVEL = new Level(Level.OVERWORLD, true);
 
 		static void setUp() throws Exception {
 			gobberOre = block("gobber2:gobber2_ore_nether", new Block(BlockBehaviour.Properties.m_284310_().m_60913_(3.0F, 3.0F).m_60999_()));
+			silverOre = block("occultism:silver_ore", new Block(BlockBehaviour.Properties.m_284310_().m_60913_(3.0F, 3.0F).m_60999_()));
 			unobtainiumOre = block("allthemodium:unobtainium_ore", new Block(BlockBehaviour.Properties.m_284310_().m_60913_(-1.0F, 3600000.0F)));
 			demoniteOre = block("oreandmore:demoniteore", new DemoniteoreBlock());
 			Block mud = block("oreandmore:chlorophyte_mud_ore", new Block(BlockBehaviour.Properties.m_284310_()));
