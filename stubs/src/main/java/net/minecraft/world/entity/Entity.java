@@ -1,14 +1,22 @@
-// Stand-in for Minecraft's Entity: a type, a level and a position.
+// Stand-in for Minecraft's Entity: a type, a UUID, a level, a position, a rotation, and its removal from the level.
 package net.minecraft.world.entity;
+
+import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public class Entity {
 	private final EntityType<?> type;
-	private final Level level;
+	private final UUID uuid = UUID.randomUUID();
+	private Level level;
 	private Vec3 position = new Vec3(0, 0, 0);
+	private float yRot;
+	private float xRot;
+	private boolean removed;
+	protected float eyeHeight;
 
 	public Entity(EntityType<?> type) {
 		this(type, null);
@@ -24,9 +32,18 @@ public class Entity {
 		return type;
 	}
 
+	/** getUUID */
+	public UUID m_20148_() {
+		return uuid;
+	}
+
 	/** level */
 	public Level m_9236_() {
 		return level;
+	}
+
+	public void setLevel(Level level) {
+		this.level = level;
 	}
 
 	/** position */
@@ -36,6 +53,60 @@ public class Entity {
 
 	public void setPos(double x, double y, double z) {
 		position = new Vec3(x, y, z);
+	}
+
+	/** Yaw and pitch in degrees. */
+	public void setRot(float yRot, float xRot) {
+		this.yRot = yRot;
+		this.xRot = xRot;
+	}
+
+	/** getEyePosition */
+	public Vec3 m_20299_(float partialTicks) {
+		return position.add(0, eyeHeight, 0);
+	}
+
+	/** getLookAngle: the unit vector of the rotation */
+	public Vec3 m_20154_() {
+		double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
+		return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+	}
+
+	/** getBoundingBox: 0.6 wide, 1.8 high, standing on the position */
+	public AABB m_20191_() {
+		return new AABB(position.f_82479_ - 0.3, position.f_82480_, position.f_82481_ - 0.3, position.f_82479_ + 0.3, position.f_82480_ + 1.8, position.f_82481_ + 0.3);
+	}
+
+	/** distanceToSqr */
+	public double m_20280_(Entity other) {
+		Vec3 d = position.m_82546_(other.position);
+		return d.m_82556_();
+	}
+
+	/** distanceTo */
+	public float m_20270_(Entity other) {
+		return (float) Math.sqrt(m_20280_(other));
+	}
+
+	/** isAlive */
+	public boolean m_6084_() {
+		return !removed;
+	}
+
+	/** isRemoved */
+	public boolean m_213877_() {
+		return removed;
+	}
+
+	/** Taken out of its level (EntityLeaveLevelEvent). */
+	public void discard() {
+		removed = true;
+		if (level != null)
+			level.removeEntity(this);
+	}
+
+	/** One tick of the entity. */
+	public void tick() {
 	}
 
 	/** getName */

@@ -4,12 +4,14 @@ package net.minecraft.world.entity;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.warden.Warden;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
 	public static final EntityType<ItemEntity> ITEM = register("item");
 	public static final EntityType<Player> PLAYER = register("player");
+	public static final EntityType<Warden> WARDEN = register("warden");
 
 	private static <T extends Entity> EntityType<T> register(String name) {
 		EntityType<T> type = new EntityType<>();

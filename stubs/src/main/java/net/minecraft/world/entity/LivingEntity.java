@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: equipment, and death with its drops.
+// Stand-in for Minecraft's LivingEntity: health, equipment, and death with its drops.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -14,18 +14,46 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class LivingEntity extends Entity {
 	private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+	private final float maxHealth;
+	private float health;
 
 	public LivingEntity(EntityType<?> type) {
-		super(type);
+		this(type, null);
 	}
 
 	public LivingEntity(EntityType<?> type, Level level) {
+		this(type, level, 20.0F);
+	}
+
+	public LivingEntity(EntityType<?> type, Level level, float maxHealth) {
 		super(type, level);
+		this.maxHealth = health = maxHealth;
+	}
+
+	/** getHealth */
+	public float m_21223_() {
+		return health;
+	}
+
+	/** getMaxHealth */
+	public float m_21233_() {
+		return maxHealth;
+	}
+
+	/** setHealth: kept between 0 and the maximum */
+	public void m_21153_(float value) {
+		health = Math.max(0.0F, Math.min(value, maxHealth));
+	}
+
+	@Override
+	public boolean m_6084_() {
+		return super.m_6084_() && health > 0.0F;
 	}
 
 	public ItemStack getItemBySlot(EquipmentSlot slot) {
@@ -41,8 +69,14 @@ public class LivingEntity extends Entity {
 		return getItemBySlot(EquipmentSlot.MAINHAND);
 	}
 
-	/** The loot table, then the dropped equipment, go through LivingDropsEvent; the drops that stay join the level. */
+	/**
+	 * Dies unless a listener cancels LivingDeathEvent: the loot table, then the dropped equipment, go through
+	 * LivingDropsEvent, the drops that stay join the level, and the entity leaves it.
+	 */
 	public void kill() {
+		if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this)))
+			return;
+		health = 0.0F;
 		Level level = m_9236_();
 		List<ItemEntity> drops = new ArrayList<>();
 		MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
@@ -52,7 +86,7 @@ public class LivingEntity extends Entity {
 					.withParameter(LootContextParams.f_81455_, this).withParameter(LootContextParams.ORIGIN, m_20182_()))
 					.forEach(stack -> drops.add(dropAt(stack)));
 		dropEquipment(drops);
-		level.getEntities().remove(this);
+		discard();
 		if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, drops, 0, false)))
 			drops.forEach(level::addFreshEntity);
 	}

@@ -1,21 +1,27 @@
-// Stand-in for Minecraft's Level: block states by position, a list of entities, a game time and a random.
+// Stand-in for Minecraft's Level: block states by position, a list of entities, a difficulty, a game time and a random.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 
 public class Level implements LevelAccessor {
 	/** OVERWORLD */
@@ -31,6 +37,7 @@ public class Level implements LevelAccessor {
 	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 	private final List<Entity> entities = new ArrayList<>();
 	private long gameTime;
+	private Difficulty difficulty = Difficulty.NORMAL;
 
 	public Level(ResourceKey<Level> dimension, boolean clientSide) {
 		this.dimension = dimension;
@@ -40,6 +47,20 @@ public class Level implements LevelAccessor {
 	/** dimension */
 	public ResourceKey<Level> m_46472_() {
 		return dimension;
+	}
+
+	/** isClientSide */
+	public boolean m_5776_() {
+		return f_46443_;
+	}
+
+	/** getDifficulty */
+	public Difficulty m_46791_() {
+		return difficulty;
+	}
+
+	public void setDifficulty(Difficulty difficulty) {
+		this.difficulty = difficulty;
 	}
 
 	/** getGameTime */
@@ -77,8 +98,38 @@ public class Level implements LevelAccessor {
 		return entities;
 	}
 
-	/** One game tick: the game time advances. */
+	/** The entity leaves the level: EntityLeaveLevelEvent when it was in it. */
+	public void removeEntity(Entity entity) {
+		if (entities.remove(entity))
+			MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(entity, this));
+	}
+
+	/** getEntitiesOfClass: the entities of the class whose box meets the given one and that pass the filter */
+	public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {
+		List<T> found = new ArrayList<>();
+		for (Entity entity : entities)
+			if (type.isInstance(entity) && entity.m_20191_().intersects(box) && filter.test(type.cast(entity)))
+				found.add(type.cast(entity));
+		return found;
+	}
+
+	/** clip: the first non-air block on the line, else a miss at its end (walked in eighth-block steps) */
+	public HitResult m_45547_(ClipContext context) {
+		Vec3 from = context.from(), step = context.to().m_82546_(from);
+		int steps = (int) Math.ceil(Math.sqrt(step.m_82556_()) * 8);
+		for (int i = 0; i <= steps; i++) {
+			double t = steps == 0 ? 0 : (double) i / steps;
+			Vec3 at = from.add(step.f_82479_ * t, step.f_82480_ * t, step.f_82481_ * t);
+			if (!m_8055_(new BlockPos((int) Math.floor(at.f_82479_), (int) Math.floor(at.f_82480_), (int) Math.floor(at.f_82481_))).m_60713_(Blocks.f_50016_))
+				return new HitResult(HitResult.Type.BLOCK, at);
+		}
+		return new HitResult(HitResult.Type.MISS, context.to());
+	}
+
+	/** One game tick: the game time advances and each entity ticks. */
 	public void tick() {
 		gameTime++;
+		for (Entity entity : new ArrayList<>(entities))
+			entity.tick();
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: a living entity with a game mode that drops its equipment on death.
+// Stand-in for Minecraft's Player: a living entity with a game mode that drops its equipment on death and posts its tick events.
 package net.minecraft.world.entity.player;
 
 import java.util.List;
@@ -9,12 +9,31 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 public class Player extends LivingEntity {
 	private boolean creative;
+	private boolean spectator;
 
 	public Player(Level level) {
 		super(EntityType.PLAYER, level);
+		eyeHeight = 1.62F;
+	}
+
+	/** isSpectator */
+	public boolean m_5833_() {
+		return spectator;
+	}
+
+	public void setSpectator(boolean value) {
+		spectator = value;
+	}
+
+	@Override
+	public void tick() {
+		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
+		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
 	}
 
 	/** isCreative */
