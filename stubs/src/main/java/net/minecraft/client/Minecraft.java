@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client singleton: its resources, block atlas, baked models, item colours, screen and level renderer.
+// Stand-in for Minecraft's client singleton: its resources, block atlas, baked models, item colours, screen, level renderer, level, player, options, gui, sounds, music and tick.
 package net.minecraft.client;
 
 import java.util.HashMap;
@@ -6,14 +6,20 @@ import java.util.Map;
 import java.util.function.Function;
 
 import net.minecraft.client.color.item.ItemColors;
+import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.client.sounds.MusicManager;
+import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import standin.Host;
 import standin.ModelBaking;
@@ -26,6 +32,16 @@ public class Minecraft {
 	public final LevelRenderer f_91060_ = new LevelRenderer();
 	/** screen */
 	public Screen f_91080_;
+	/** player */
+	public Player f_91074_;
+	/** options */
+	public final Options f_91066_ = new Options();
+	/** gui */
+	public final Gui f_91065_ = new Gui();
+	private final SoundManager soundManager = new SoundManager(f_91066_);
+	private final MusicManager musicManager = new MusicManager(soundManager);
+	/** Whether the game is paused. */
+	public boolean pause;
 	public final ItemColors itemColors = new ItemColors();
 	/** The baked models by id, as the last resource load left them. */
 	public Map<ResourceLocation, BakedModel> models = Map.of();
@@ -42,6 +58,28 @@ public class Minecraft {
 	/** getInstance */
 	public static Minecraft m_91087_() {
 		return instance;
+	}
+
+	/** getSoundManager */
+	public SoundManager m_91106_() {
+		return soundManager;
+	}
+
+	/** getMusicManager */
+	public MusicManager m_91397_() {
+		return musicManager;
+	}
+
+	/** isPaused */
+	public boolean m_91104_() {
+		return pause;
+	}
+
+	/** One client tick: ClientTickEvent START, the music, ClientTickEvent END. */
+	public void tick() {
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+		musicManager.tick();
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 	}
 
 	/** getResourceManager */
@@ -61,9 +99,10 @@ public class Minecraft {
 			screen.init();
 	}
 
-	/** Loads the resources anew: stitches the block atlas and bakes the models. */
+	/** Loads the resources anew: the sounds, then stitches the block atlas and bakes the models. */
 	public void reload(ResourceManager resources) {
 		resourceManager = resources;
+		soundManager.reload(resources);
 		TextureAtlas blocks = ModelBaking.stitch(resources);
 		atlases.put(TextureAtlas.f_118259_, blocks);
 		models = ModelBaking.bake(resources, blocks);
