@@ -30,13 +30,15 @@ import net.minecraftforge.registries.IForgeRegistry;
 /**
  * Arguments: "server" (default) or "client"; "--mods id[@version][=path],..." for the other mods
  * that count as loaded; "--config path.key=value" any number of times; the server-side world actions of
- * WorldActions ("--items", "--entities", "--hold", "--roll", "--break", "--kill").
+ * WorldActions ("--items", "--entities", "--hold", "--roll", "--break", "--kill") and BossActions ("--spawn", "--player",
+ * "--slay", "--music").
  */
 public class Launcher {
 	public static void main(String[] args) throws Exception {
 		Dist dist = Dist.DEDICATED_SERVER;
 		Map<String, String> config = new LinkedHashMap<>();
 		WorldActions world = new WorldActions();
+		BossActions bosses = new BossActions();
 		for (int i = 0; i < args.length; i++) {
 			switch (args[i]) {
 				case "client" -> dist = Dist.CLIENT;
@@ -47,6 +49,8 @@ public class Launcher {
 					config.put(kv[0], kv[1]);
 				}
 				case "--items", "--entities", "--hold", "--roll", "--break", "--kill" -> world.add(args[i], args[++i]);
+				case "--spawn", "--player", "--slay" -> bosses.add(args[i], args[++i]);
+				case "--music" -> bosses.add(args[i], "");
 				default -> throw new IllegalArgumentException("Unknown argument " + args[i]);
 			}
 		}
@@ -87,6 +91,7 @@ public class Launcher {
 		MinecraftServer server = host.startServer();
 		ServerReport.print(server);
 		world.run(server);
+		bosses.run(server);
 	}
 
 	private static long count(IForgeRegistry<?> registry, String modId) {
