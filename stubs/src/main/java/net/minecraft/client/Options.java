@@ -14,7 +14,10 @@ public class Options {
 		return volumes.getOrDefault(source, 1.0F);
 	}
 
+	/** Sets the slider and tells the sound manager, as the option's callback does. */
 	public void setSoundSourceVolume(SoundSource source, float volume) {
 		volumes.put(source, volume);
+		if (Minecraft.m_91087_() != null)
+			Minecraft.m_91087_().m_91106_().updateSourceVolume(source);
 	}
 }

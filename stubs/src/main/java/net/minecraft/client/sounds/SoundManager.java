@@ -54,8 +54,17 @@ public class SoundManager {
 		ResourceLocation id = sound.m_7904_();
 		if (!events.computeIfAbsent(id.m_135827_(), this::load).contains(id))
 			LOGGER.warn("Unable to play unknown soundEvent: {}", id);
-		else if (sound.getVolume() * (sound.m_8070_() == SoundSource.MASTER ? 1.0F : options.m_92147_(sound.m_8070_())) > 0.0F)
+		else if (volume(sound) > 0.0F)
 			playing.add(sound);
+	}
+
+	private float volume(SoundInstance sound) {
+		return sound.getVolume() * (sound.m_8070_() == SoundSource.MASTER ? 1.0F : options.m_92147_(sound.m_8070_()));
+	}
+
+	/** updateSourceVolume: the channel's sounds that became silent stop */
+	public void updateSourceVolume(SoundSource source) {
+		playing.removeIf(s -> s.m_8070_() == source && volume(s) <= 0.0F);
 	}
 
 	/** isActive */
