@@ -17,6 +17,9 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.warden.Warden;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.client.event.sound.PlaySoundEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
@@ -29,6 +32,7 @@ class BossActions {
 	private final List<String[]> actions = new ArrayList<>();
 	private final List<LivingEntity> spawned = new ArrayList<>();
 	private ServerPlayer player;
+	private int dropped;
 
 	void add(String option, String value) {
 		actions.add(new String[]{option, value});
@@ -69,6 +73,7 @@ class BossActions {
 			System.out.println("Music: client side only");
 			return;
 		}
+		MinecraftForge.EVENT_BUS.addListener(EventPriority.LOWEST, false, PlaySoundEvent.class, e -> dropped += e.getSound() == null ? 1 : 0);
 		ClientLevel level = new ClientLevel();
 		mc.f_91073_ = level;
 		mc.f_91074_ = new Player(level);
@@ -92,9 +97,10 @@ class BossActions {
 		play(mc, 2, "with the bosses gone");
 	}
 
-	private static void play(Minecraft mc, int ticks, String what) {
+	private void play(Minecraft mc, int ticks, String what) {
+		dropped = 0;
 		for (int i = 0; i < ticks; i++)
 			mc.tick();
-		System.out.println("Music playing " + what + ": " + mc.m_91106_().playing());
+		System.out.println("Music playing " + what + ": " + mc.m_91106_().playing() + "; sounds blocked in " + ticks + " ticks: " + dropped);
 	}
 }

@@ -8,7 +8,6 @@ import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.util.Mth;
 import net.minecraft.world.BossEvent;
 
 public class ServerBossEvent extends BossEvent {
@@ -17,11 +16,6 @@ public class ServerBossEvent extends BossEvent {
 
 	public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
 		super(UUID.randomUUID(), name, color, overlay);
-	}
-
-	@Override
-	public void m_142711_(float progress) {
-		super.m_142711_(Mth.m_14036_(progress, 0.0F, 1.0F));
 	}
 
 	/** addPlayer: the player's client shows the bar while it is visible */
