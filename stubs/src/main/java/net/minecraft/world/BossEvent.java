@@ -36,17 +36,9 @@ public abstract class BossEvent {
 		this.name = name;
 	}
 
-	public float getProgress() {
-		return progress;
-	}
-
 	/** setProgress */
 	public void m_142711_(float progress) {
 		this.progress = progress;
-	}
-
-	public BossBarColor getColor() {
-		return color;
 	}
 
 	public BossBarOverlay getOverlay() {

@@ -121,9 +121,9 @@ public class Level implements LevelAccessor {
 			double t = steps == 0 ? 0 : (double) i / steps;
 			Vec3 at = from.add(step.f_82479_ * t, step.f_82480_ * t, step.f_82481_ * t);
 			if (!m_8055_(new BlockPos((int) Math.floor(at.f_82479_), (int) Math.floor(at.f_82480_), (int) Math.floor(at.f_82481_))).m_60713_(Blocks.f_50016_))
-				return new HitResult(HitResult.Type.BLOCK, at);
+				return new HitResult(HitResult.Type.BLOCK);
 		}
-		return new HitResult(HitResult.Type.MISS, context.to());
+		return new HitResult(HitResult.Type.MISS);
 	}
 
 	/** One game tick: the game time advances and each entity ticks. */
