@@ -26,11 +26,12 @@ import net.minecraftforge.registries.ForgeRegistries;
  * "--items id,..." and "--entities id,..." plain items and entity types of other mods; "--hold item"
  * what the player or mob holds; "--roll table[@seed]" rolls a table;
  * "--break block" a survival player breaks the block, then the block's item drops there a tick later;
- * "--kill type" kills a mob of the type (or the player for minecraft:player).
+ * "--kill type" kills a mob of the type (or the player for minecraft:player);
+ * "--backpack-ammo item=5+7" a player's nested backpacks hold the ammo, the loaded gun mods' guns find and take it.
  */
 class WorldActions {
 	private final List<String[]> actions = new ArrayList<>();
-	private ItemStack held = ItemStack.f_41583_;
+	private ItemStack held; // no ItemStack before the mod starts: its mixins apply as the class loads
 
 	void add(String option, String value) {
 		actions.add(new String[]{option, value});
@@ -44,6 +45,8 @@ class WorldActions {
 					ForgeRegistries.ITEMS.register(new ResourceLocation(id), new Item(new Item.Properties()));
 				else if ("--entities".equals(action[0]))
 					ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(id), new EntityType<>());
+				else if ("--backpack-ammo".equals(action[0]))
+					BackpackAmmo.register(new ResourceLocation(id.split("=")[0]));
 	}
 
 	void run(MinecraftServer server) {
@@ -52,6 +55,7 @@ class WorldActions {
 		System.out.println("Loot modifiers loaded (" + server.getLootModifierManager().byId().size() + "):");
 		server.getLootModifierManager().byId().forEach((id, modifier) -> System.out.println("  " + id + " = " + modifier.getClass().getName()));
 		ServerLevel level = server.overworld();
+		held = ItemStack.f_41583_;
 		for (String[] action : actions) {
 			switch (action[0]) {
 				case "--hold" -> held = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(action[1])));
@@ -82,6 +86,7 @@ class WorldActions {
 					entity.kill();
 					System.out.println("Kill " + action[1] + " holding " + (held.m_41619_() ? "nothing" : held) + ": drops " + level.getEntities().subList(before, level.getEntities().size()));
 				}
+				case "--backpack-ammo" -> BackpackAmmo.play(level, action[1]);
 				default -> {
 				}
 			}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client singleton: its resources, block atlas, baked models, item colours, screen and level renderer.
+// Stand-in for Minecraft's client singleton: its resources, block atlas, baked models, item colours, screen, level renderer, level and player, and the client tick.
 package net.minecraft.client;
 
 import java.util.HashMap;
@@ -8,6 +8,7 @@ import java.util.function.Function;
 import net.minecraft.client.color.item.ItemColors;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
@@ -15,6 +16,8 @@ import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 import standin.Host;
 import standin.ModelBaking;
 
@@ -22,6 +25,8 @@ public class Minecraft {
 	private static Minecraft instance;
 	/** level */
 	public ClientLevel f_91073_;
+	/** player */
+	public LocalPlayer f_91074_;
 	/** levelRenderer */
 	public final LevelRenderer f_91060_ = new LevelRenderer();
 	/** screen */
@@ -52,6 +57,16 @@ public class Minecraft {
 	/** getTextureAtlas: the atlas's sprite lookup */
 	public Function<ResourceLocation, TextureAtlasSprite> m_91258_(ResourceLocation location) {
 		return atlases.get(location)::getSprite;
+	}
+
+	/** One client tick: the level and the player tick between the START and END client tick events. */
+	public void tick() {
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+		if (f_91073_ != null)
+			f_91073_.tick();
+		if (f_91074_ != null)
+			f_91074_.tick();
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 	}
 
 	/** Shows the screen and initialises it. */

@@ -38,6 +38,16 @@ public class CompoundTag implements Tag {
 		return tags.get(key) instanceof IntTag tag ? tag.getAsInt() : 0;
 	}
 
+	/** putBoolean (kept as an int tag) */
+	public void m_128379_(String key, boolean value) {
+		m_128405_(key, value ? 1 : 0);
+	}
+
+	/** getBoolean */
+	public boolean m_128471_(String key) {
+		return m_128451_(key) != 0;
+	}
+
 	/** getCompound */
 	public CompoundTag m_128469_(String key) {
 		return tags.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();

@@ -1,5 +1,10 @@
-// Stand-in for Minecraft's ClientLevel: the level the client shows.
+// Stand-in for Minecraft's ClientLevel: the level the client shows (a client-side overworld).
 package net.minecraft.client.multiplayer;
 
-public class ClientLevel {
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+	public ClientLevel() {
+		super(Level.OVERWORLD, true);
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: a type, a level and a position.
+// Stand-in for Minecraft's Entity: an id, a type, a level, a position and a tick count.
 package net.minecraft.world.entity;
 
 import net.minecraft.network.chat.Component;
@@ -6,6 +6,10 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class Entity {
+	private static final java.util.concurrent.atomic.AtomicInteger NEXT_ID = new java.util.concurrent.atomic.AtomicInteger();
+	private final int id = NEXT_ID.incrementAndGet();
+	/** tickCount */
+	public int f_19797_;
 	private final EntityType<?> type;
 	private final Level level;
 	private Vec3 position = new Vec3(0, 0, 0);
@@ -17,6 +21,16 @@ public class Entity {
 	public Entity(EntityType<?> type, Level level) {
 		this.type = type;
 		this.level = level;
+	}
+
+	/** getId */
+	public int m_19879_() {
+		return id;
+	}
+
+	/** tick */
+	public void tick() {
+		f_19797_++;
 	}
 
 	/** getType */

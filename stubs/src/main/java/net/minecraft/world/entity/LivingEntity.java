@@ -28,7 +28,10 @@ public class LivingEntity extends Entity {
 		super(type, level);
 	}
 
-	public ItemStack getItemBySlot(EquipmentSlot slot) {
+	private boolean dead;
+
+	/** getItemBySlot */
+	public ItemStack m_6844_(EquipmentSlot slot) {
 		return equipment.getOrDefault(slot, ItemStack.f_41583_);
 	}
 
@@ -38,12 +41,18 @@ public class LivingEntity extends Entity {
 
 	/** getMainHandItem */
 	public ItemStack m_21205_() {
-		return getItemBySlot(EquipmentSlot.MAINHAND);
+		return m_6844_(EquipmentSlot.MAINHAND);
+	}
+
+	/** isAlive */
+	public boolean m_6084_() {
+		return !dead;
 	}
 
 	/** The loot table, then the dropped equipment, go through LivingDropsEvent; the drops that stay join the level. */
 	public void kill() {
 		Level level = m_9236_();
+		dead = true;
 		List<ItemEntity> drops = new ArrayList<>();
 		MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
 		ResourceLocation table = m_6095_().getDefaultLootTable();

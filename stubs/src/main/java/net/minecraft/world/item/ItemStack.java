@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item, a count and an NBT tag (enchantments under "Enchantments").
+// Stand-in for Minecraft's ItemStack: an item, a count, an NBT tag (enchantments under "Enchantments") and the capabilities its item attaches.
 package net.minecraft.world.item;
 
 import net.minecraft.nbt.CompoundTag;
@@ -9,6 +9,9 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
@@ -17,6 +20,7 @@ public final class ItemStack {
 	private final Item item;
 	private int count;
 	private CompoundTag tag;
+	private ICapabilityProvider capabilities;
 
 	public ItemStack(ItemLike item) {
 		this(item, 1);
@@ -25,6 +29,33 @@ public final class ItemStack {
 	public ItemStack(ItemLike item, int count) {
 		this.item = item == null ? null : item.m_5456_();
 		this.count = count;
+	}
+
+	/** of: the stack saved in the tag ("id", "Count", "tag"), or EMPTY for an unknown item */
+	public static ItemStack m_41712_(CompoundTag saved) {
+		Item item = ForgeRegistries.ITEMS.getValue(ResourceLocation.m_135820_(saved.m_128461_("id")));
+		if (item == null || item == Items.f_41852_)
+			return f_41583_;
+		ItemStack stack = new ItemStack(item, saved.m_128451_("Count"));
+		if (saved.m_128425_("tag", Tag.TAG_COMPOUND))
+			stack.tag = saved.m_128469_("tag").m_6426_();
+		return stack;
+	}
+
+	/** save */
+	public CompoundTag m_41739_(CompoundTag saved) {
+		saved.m_128359_("id", String.valueOf(ForgeRegistries.ITEMS.getKey(item)));
+		saved.m_128405_("Count", count);
+		if (tag != null)
+			saved.m_128365_("tag", tag.m_6426_());
+		return saved;
+	}
+
+	/** The capability from the provider the item attaches to this stack (made on first use). */
+	public <T> LazyOptional<T> getCapability(Capability<T> cap) {
+		if (capabilities == null && item != null)
+			capabilities = item.initCapabilities(this, tag);
+		return capabilities == null ? LazyOptional.empty() : capabilities.getCapability(cap);
 	}
 
 	/** getItem */
@@ -74,6 +105,17 @@ public final class ItemStack {
 	/** getTag */
 	public CompoundTag m_41783_() {
 		return tag;
+	}
+
+	/** hasTag */
+	public boolean m_41782_() {
+		return tag != null && !tag.getAllKeys().isEmpty();
+	}
+
+	/** removeTagKey */
+	public void m_41749_(String key) {
+		if (tag != null)
+			tag.m_128473_(key);
 	}
 
 	/** getOrCreateTag */

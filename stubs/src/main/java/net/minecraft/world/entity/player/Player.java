@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: a living entity with a game mode that drops its equipment on death.
+// Stand-in for Minecraft's Player: a living entity with a game mode and an inventory (holding its equipment) that it drops on death.
 package net.minecraft.world.entity.player;
 
 import java.util.List;
@@ -11,10 +11,35 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
+	private final Inventory inventory = new Inventory();
 	private boolean creative;
 
 	public Player(Level level) {
 		super(EntityType.PLAYER, level);
+	}
+
+	/** getInventory */
+	public Inventory m_150109_() {
+		return inventory;
+	}
+
+	/** The equipment lives in the inventory: the selected slot, the offhand slot and the armor slots. */
+	@Override
+	public ItemStack m_6844_(EquipmentSlot slot) {
+		return equipmentSlots(slot).get(index(slot));
+	}
+
+	@Override
+	public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+		equipmentSlots(slot).set(index(slot), stack);
+	}
+
+	private int index(EquipmentSlot slot) {
+		return slot == EquipmentSlot.MAINHAND ? inventory.selected : slot == EquipmentSlot.OFFHAND ? 0 : slot.m_20749_();
+	}
+
+	private List<ItemStack> equipmentSlots(EquipmentSlot slot) {
+		return slot == EquipmentSlot.MAINHAND ? inventory.f_35974_ : slot == EquipmentSlot.OFFHAND ? inventory.f_35976_ : inventory.f_35975_;
 	}
 
 	/** isCreative */
@@ -29,7 +54,7 @@ public class Player extends LivingEntity {
 	@Override
 	protected void dropEquipment(List<ItemEntity> drops) {
 		for (EquipmentSlot slot : EquipmentSlot.values()) {
-			ItemStack stack = getItemBySlot(slot);
+			ItemStack stack = m_6844_(slot);
 			if (!stack.m_41619_())
 				drops.add(dropAt(stack));
 			setItemSlot(slot, ItemStack.f_41583_);

@@ -1,4 +1,4 @@
-// Stand-in for Forge's PlayerEvent: events about a player, here the harvest check and the break speed.
+// Stand-in for Forge's PlayerEvent: events about a player, here the harvest check, the break speed, logging in and the clone made on respawn.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
@@ -78,6 +78,33 @@ public class PlayerEvent extends LivingEvent {
 
 		public java.util.Optional<BlockPos> getPosition() {
 			return java.util.Optional.ofNullable(pos);
+		}
+	}
+
+	/** The player logged in to the server. */
+	public static class PlayerLoggedInEvent extends PlayerEvent {
+		public PlayerLoggedInEvent(Player player) {
+			super(player);
+		}
+	}
+
+	/** The new player entity (the event's entity) made from the old one on respawn or return from the End. */
+	public static class Clone extends PlayerEvent {
+		private final Player original;
+		private final boolean wasDeath;
+
+		public Clone(Player player, Player original, boolean wasDeath) {
+			super(player);
+			this.original = original;
+			this.wasDeath = wasDeath;
+		}
+
+		public Player getOriginal() {
+			return original;
+		}
+
+		public boolean isWasDeath() {
+			return wasDeath;
 		}
 	}
 }

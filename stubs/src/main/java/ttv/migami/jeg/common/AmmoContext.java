@@ -1,0 +1,9 @@
+// Stand-in for Just Enough Guns' AmmoContext: the ammo stack found and the container it lies in.
+package ttv.migami.jeg.common;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+
+public record AmmoContext(ItemStack stack, Container container) {
+	public static final AmmoContext NONE = new AmmoContext(ItemStack.f_41583_, null);
+}
