@@ -18,7 +18,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.fml.ModList;
+import net.p3pp3rf1y.sophisticatedbackpacks.api.CapabilityBackpackWrapper;
 import net.p3pp3rf1y.sophisticatedbackpacks.backpack.BackpackStorage;
+import net.p3pp3rf1y.sophisticatedbackpacks.backpack.wrapper.BackpackWrapper;
 import net.p3pp3rf1y.sophisticatedbackpacks.network.BackpackContentsMessage;
 import net.p3pp3rf1y.sophisticatedbackpacks.network.RequestBackpackInventoryContentsMessage;
 import net.p3pp3rf1y.sophisticatedbackpacks.network.SBPPacketHandler;
@@ -51,12 +53,16 @@ class JustEnoughGunsBackpackAmmoTest {
 		player.m_150109_().f_35974_.set(3, backpack);
 		ItemStack found = Gun.findAmmo(player, AMMO_ID).stack();
 		assertEquals(12, found.m_41613_());
+		BackpackWrapper wrapper = backpack.getCapability(CapabilityBackpackWrapper.BACKPACK_WRAPPER_CAPABILITY).orElseThrow();
+		assertEquals(2, wrapper.getInventoryContents().m_128437_("Items", 10).size());
 		found.m_41774_(8);
 		assertEquals(4, BackpackAmmo.stored(backpack, ammo, 1));
+		// The outer backpack's ammo is gone: the wrapper reloads, the client gets the contents.
+		assertEquals(1, wrapper.getInventoryContents().m_128437_("Items", 10).size());
 		assertEquals(toClients + 1, PACKETS.sentToClients.size());
 		BackpackContentsMessage sent = (BackpackContentsMessage) PACKETS.sentToClients.get(toClients).message();
 		assertSame(player, PACKETS.sentToClients.get(toClients).player());
-		assertEquals(1, sent.backpackContents().m_128469_("inventory").m_128437_("Items", 10).size());
+		assertEquals(wrapper.getInventoryContents().toString(), sent.backpackContents().m_128469_("inventory").toString());
 		Minecraft mc = Minecraft.m_91087_();
 		mc.f_91073_ = new ClientLevel();
 		mc.f_91074_ = new LocalPlayer(mc.f_91073_);

@@ -11,4 +11,9 @@ public record IntArrayTag(int[] value) implements Tag {
 	public Tag m_6426_() {
 		return new IntArrayTag(value.clone());
 	}
+
+	@Override
+	public String toString() {
+		return java.util.Arrays.toString(value);
+	}
 }

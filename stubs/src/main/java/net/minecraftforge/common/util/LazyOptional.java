@@ -27,10 +27,15 @@ public final class LazyOptional<T> {
 	}
 
 	public void ifPresent(Consumer<? super T> consumer) {
+		if (supplier != null)
+			consumer.accept(orElseThrow());
+	}
+
+	public T orElseThrow() {
 		if (supplier == null)
-			return;
+			throw new java.util.NoSuchElementException("No value present");
 		if (value == null)
 			value = supplier.get();
-		consumer.accept(value);
+		return value;
 	}
 }

@@ -28,8 +28,4 @@ public class BackpackStorage {
 	public void setDirty() {
 		dirty = true;
 	}
-
-	public boolean isDirty() {
-		return dirty;
-	}
 }
