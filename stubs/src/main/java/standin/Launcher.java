@@ -30,8 +30,8 @@ import net.minecraftforge.registries.IForgeRegistry;
 /**
  * Arguments: "server" (default) or "client"; "--mods id[@version][=path],..." for the other mods
  * that count as loaded; "--config path.key=value" any number of times; the server-side world actions of
- * WorldActions ("--items", "--entities", "--hold", "--roll", "--break", "--kill") and BossActions ("--spawn", "--player",
- * "--slay", "--music").
+ * WorldActions ("--items", "--entities", "--hold", "--roll", "--break", "--kill", "--backpack-ammo") and BossActions ("--spawn",
+ * "--player", "--slay", "--music").
  */
 public class Launcher {
 	public static void main(String[] args) throws Exception {
@@ -48,7 +48,7 @@ public class Launcher {
 					String[] kv = args[++i].split("=", 2);
 					config.put(kv[0], kv[1]);
 				}
-				case "--items", "--entities", "--hold", "--roll", "--break", "--kill" -> world.add(args[i], args[++i]);
+				case "--items", "--entities", "--hold", "--roll", "--break", "--kill", "--backpack-ammo" -> world.add(args[i], args[++i]);
 				case "--spawn", "--player", "--slay" -> bosses.add(args[i], args[++i]);
 				case "--music" -> bosses.add(args[i], "");
 				default -> throw new IllegalArgumentException("Unknown argument " + args[i]);

@@ -17,7 +17,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.BossEvent;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.apache.logging.log4j.core.LogEvent;
@@ -53,7 +53,7 @@ class BossMusicTest {
 		((Logger) VtxTweaksMod.LOGGER).addAppender(appender);
 		mc = Minecraft.m_91087_();
 		mc.f_91073_ = new ClientLevel();
-		mc.f_91074_ = new Player(mc.f_91073_);
+		mc.f_91074_ = new LocalPlayer(mc.f_91073_);
 		overlay = mc.f_91065_.m_93090_();
 	}
 
