@@ -47,13 +47,14 @@ import snownee.jade.impl.WailaClientRegistration;
  * "--kill type" kills a mob of the type (or the player for minecraft:player);
  * "--ores id,..." and "--tools id,..." other mods' ore blocks and tools (axes by "_axe", else pickaxes) of wood tier;
  * "--tree log@height" a survival player fells a trunk with a diagonal top log; "--tooltip item|line|..." the
- * item's tooltip lines after ItemTooltipEvent; "--jade block" the lines Jade shows for the block.
+ * item's tooltip lines after ItemTooltipEvent; "--jade block" the lines Jade shows for the block;
+ * "--backpack-ammo item=5+7" a player's nested backpacks hold the ammo, the loaded gun mods' guns find and take it.
  */
 class WorldActions {
-	private final List<String[]> actions = new ArrayList<>();
 	private static final Map<String, String> ORE_PACKAGES = Map.of("terramity", "net.mcreator.terramity.block.", "oreandmore", "net.mcreator.ore.block.",
 			"lethality", "net.daphne.lethality.block.custom.");
-	private ItemStack held;
+	private final List<String[]> actions = new ArrayList<>();
+	private ItemStack held; // no ItemStack before the mod starts: its mixins apply as the class loads
 
 	void add(String option, String value) {
 		actions.add(new String[]{option, value});
@@ -67,6 +68,8 @@ class WorldActions {
 					ForgeRegistries.ITEMS.register(new ResourceLocation(id), new Item(new Item.Properties()));
 				else if ("--entities".equals(action[0]))
 					ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(id), new EntityType<>());
+				else if ("--backpack-ammo".equals(action[0]))
+					BackpackAmmo.register(new ResourceLocation(id.split("=")[0]));
 	}
 
 	/** Registers the other mods' ores (by their stand-in class if one exists) and tools once the mod and its mixins started. */
@@ -165,6 +168,7 @@ class WorldActions {
 					entity.kill();
 					System.out.println("Kill " + action[1] + " holding " + (held.m_41619_() ? "nothing" : held) + ": drops " + level.getEntities().subList(before, level.getEntities().size()));
 				}
+				case "--backpack-ammo" -> BackpackAmmo.play(level, action[1]);
 				default -> {
 				}
 			}

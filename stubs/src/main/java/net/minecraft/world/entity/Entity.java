@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: a type, a UUID, a level, a position, a rotation, and its removal from the level.
+// Stand-in for Minecraft's Entity: an id, a type, a UUID, a level, a position, a rotation, a tick count, and its removal from the level.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -9,6 +9,10 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public class Entity {
+	private static final java.util.concurrent.atomic.AtomicInteger NEXT_ID = new java.util.concurrent.atomic.AtomicInteger();
+	private final int id = NEXT_ID.incrementAndGet();
+	/** tickCount */
+	public int f_19797_;
 	private final EntityType<?> type;
 	private final UUID uuid = UUID.randomUUID();
 	private Level level;
@@ -25,6 +29,16 @@ public class Entity {
 	public Entity(EntityType<?> type, Level level) {
 		this.type = type;
 		this.level = level;
+	}
+
+	/** getId */
+	public int m_19879_() {
+		return id;
+	}
+
+	/** tick */
+	public void tick() {
+		f_19797_++;
 	}
 
 	/** getType */
@@ -103,10 +117,6 @@ public class Entity {
 		removed = true;
 		if (level != null)
 			level.removeEntity(this);
-	}
-
-	/** One tick of the entity. */
-	public void tick() {
 	}
 
 	/** getName */
