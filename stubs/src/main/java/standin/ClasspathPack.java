@@ -1,4 +1,4 @@
-// Stand-in for Forge's mod resources pack: the assets/ and data/ files of the mod and the other jars on the classpath.
+// Stand-in for Forge's mod resources packs: the assets/ and data/ files of the mod and the other jars on the classpath, or of one mod folder.
 package standin;
 
 import java.io.IOException;
@@ -31,12 +31,26 @@ import net.minecraft.server.packs.resources.IoSupplier;
 public class ClasspathPack implements PackResources {
 	/** Path under the classpath root ("data/ns/path") to the file's URL; the first root that has it wins. */
 	private final Map<String, URL> files = new TreeMap<>();
+	private final String id;
 
 	public ClasspathPack() {
+		id = "mod_resources";
 		try {
 			for (String top : new String[]{"assets", "data"})
 				for (Enumeration<URL> roots = getClass().getClassLoader().getResources(top); roots.hasMoreElements(); )
 					scan(roots.nextElement(), top);
+		} catch (IOException | URISyntaxException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** The pack of one mod folder, named after the folder as Forge names a mod file's pack. */
+	public ClasspathPack(Path folder) {
+		id = folder.getFileName().toString();
+		try {
+			for (String top : new String[]{"assets", "data"})
+				if (Files.isDirectory(folder.resolve(top)))
+					scan(folder.resolve(top).toUri().toURL(), top);
 		} catch (IOException | URISyntaxException e) {
 			throw new RuntimeException(e);
 		}
@@ -107,7 +121,7 @@ public class ClasspathPack implements PackResources {
 
 	@Override
 	public String m_5542_() {
-		return "mod_resources";
+		return id;
 	}
 
 	@Override

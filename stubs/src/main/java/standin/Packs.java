@@ -1,6 +1,8 @@
 // Stand-in for the game's pack repository: the mod resources plus the packs offered through AddPackFindersEvent.
 package standin;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,6 +11,7 @@ import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.repository.Pack;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraftforge.event.AddPackFindersEvent;
+import net.minecraftforge.fml.ModList;
 
 public final class Packs {
 	private Packs() {
@@ -24,12 +27,20 @@ public final class Packs {
 		return packs;
 	}
 
-	/** The resource manager of the type: offered BOTTOM packs, then the mod resources, then TOP packs. */
+	/**
+	 * The resource manager of the type: offered BOTTOM packs, the packs of the other mods given as folders
+	 * (id=path), the mod resources on the classpath, then TOP packs.
+	 */
 	public static MultiPackResourceManager resources(PackType type, List<Pack> offered) {
 		List<PackResources> stack = new ArrayList<>();
 		for (Pack pack : offered)
 			if (pack.getDefaultPosition() == Pack.Position.BOTTOM)
 				stack.add(pack.open());
+		for (String modId : ModList.get().versions().keySet()) {
+			Path file = ModList.get().getModFileById(modId).getFile().getFilePath();
+			if (Files.isDirectory(file))
+				stack.add(new ClasspathPack(file));
+		}
 		stack.add(new ClasspathPack());
 		for (Pack pack : offered)
 			if (pack.getDefaultPosition() == Pack.Position.TOP)

@@ -21,6 +21,7 @@ import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.OnDatapackSyncEvent;
 import net.minecraftforge.event.server.ServerAboutToStartEvent;
 import net.minecraftforge.event.server.ServerStartedEvent;
 import net.minecraftforge.registries.ForgeRegistry;
@@ -36,12 +37,19 @@ public final class ServerStart {
 		for (ResourceLocation id : readJson(data, "worldgen/structure").keySet())
 			if (!structures.containsKey(id))
 				structures.register(id, new Structure());
+		Worldgen.load(data);
 		server.loadData();
 		server.m_129894_().m_5787_(readJson(data, "recipes"));
 		ServerLifecycleHooks.handleServerAboutToStart(server);
 		MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(server));
 		MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server));
 		return server;
+	}
+
+	/** A data reload as /reload does it for the recipes: read anew, then sent to the players (OnDatapackSyncEvent). */
+	public static void reload(MinecraftServer server) throws IOException {
+		server.m_129894_().m_5787_(readJson(server.m_177941_(), "recipes"));
+		MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(server.getPlayerList()));
 	}
 
 	/** The top copy of each folder/path.json of every namespace, by namespace:path. */

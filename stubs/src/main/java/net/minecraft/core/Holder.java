@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's Holder: a reference to a registry value, with its key when it has one.
 package net.minecraft.core;
 
+import java.util.Optional;
+
 import net.minecraft.resources.ResourceKey;
 
 public interface Holder<T> {
@@ -10,6 +12,11 @@ public interface Holder<T> {
 	/** is: whether this is the value of that key (a direct holder has no key) */
 	default boolean m_203565_(ResourceKey<T> key) {
 		return false;
+	}
+
+	/** unwrapKey: the key, or empty for a direct holder */
+	default Optional<ResourceKey<T>> m_203543_() {
+		return Optional.empty();
 	}
 
 	static <T> Holder<T> direct(T value) {
@@ -25,6 +32,11 @@ public interface Holder<T> {
 		@Override
 		public boolean m_203565_(ResourceKey<T> other) {
 			return key == other;
+		}
+
+		@Override
+		public Optional<ResourceKey<T>> m_203543_() {
+			return Optional.of(key);
 		}
 	}
 }

@@ -65,6 +65,11 @@ public class CompoundTag implements Tag {
 		tags.remove(key);
 	}
 
+	/** isEmpty */
+	public boolean m_128456_() {
+		return tags.isEmpty();
+	}
+
 	public Set<String> getAllKeys() {
 		return tags.keySet();
 	}

@@ -8,6 +8,7 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
+import net.minecraft.server.players.PlayerList;
 import net.minecraft.tags.TagLoader;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.RecipeManager;
@@ -28,6 +29,7 @@ public class MinecraftServer {
 	private final LootDataManager lootData = new LootDataManager();
 	private final LootModifierManager lootModifiers = new LootModifierManager();
 	private final MultiPackResourceManager resources;
+	private final PlayerList playerList = new PlayerList(this);
 
 	public MinecraftServer(MultiPackResourceManager resources) {
 		this.resources = resources;
@@ -56,6 +58,10 @@ public class MinecraftServer {
 	/** getResourceManager */
 	public MultiPackResourceManager m_177941_() {
 		return resources;
+	}
+
+	public PlayerList getPlayerList() {
+		return playerList;
 	}
 
 	public ServerLevel getLevel(ResourceKey<Level> dimension) {

@@ -4,6 +4,8 @@ package net.minecraftforge.fml;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraftforge.fml.loading.moddiscovery.ModFileInfo;
+
 public class ModList {
 	/** System property naming the other mods of the run: id[@version][=path], comma separated. */
 	public static final String PROPERTY = "standin.mods";
@@ -43,11 +45,12 @@ public class ModList {
 		return versions.containsKey(modId);
 	}
 
-	public Map<String, String> versions() {
-		return versions;
+	/** The file of the mod (its =path, else id-version.jar), or null when the mod is not loaded. */
+	public ModFileInfo getModFileById(String modId) {
+		return isLoaded(modId) ? new ModFileInfo(modId, versions.get(modId), paths.get(modId)) : null;
 	}
 
-	public String path(String modId) {
-		return paths.get(modId);
+	public Map<String, String> versions() {
+		return versions;
 	}
 }

@@ -1,18 +1,27 @@
-// Stand-in for Minecraft's ServerPlayer: a player in a server level that can break blocks.
+// Stand-in for Minecraft's ServerPlayer: a player in a server level that can break blocks and open containers.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.Container;
+import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerContainerEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.level.BlockEvent;
 
 public class ServerPlayer extends Player {
 	public ServerPlayer(ServerLevel level) {
 		super(level);
+	}
+
+	/** Opens the container's menu; PlayerContainerEvent.Open follows. */
+	public void openMenu(Container container) {
+		f_36096_ = new ChestMenu(m_150109_(), container);
+		MinecraftForge.EVENT_BUS.post(new PlayerContainerEvent.Open(this, f_36096_));
 	}
 
 	/**

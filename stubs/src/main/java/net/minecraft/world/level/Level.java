@@ -77,8 +77,9 @@ public class Level implements LevelAccessor {
 		return entities;
 	}
 
-	/** One game tick: the game time advances. */
+	/** One game tick: the game time advances and each entity ticks. */
 	public void tick() {
 		gameTime++;
+		new ArrayList<>(entities).forEach(Entity::tick);
 	}
 }

@@ -7,7 +7,6 @@ import net.minecraftforge.fml.loading.moddiscovery.ModFileInfo;
 public class LoadingModList {
 	/** The file of the mod, or null when the mod is not loaded. */
 	public ModFileInfo getModFileById(String modId) {
-		ModList mods = ModList.get();
-		return mods.isLoaded(modId) ? new ModFileInfo(modId, mods.versions().get(modId), mods.path(modId)) : null;
+		return ModList.get().getModFileById(modId);
 	}
 }

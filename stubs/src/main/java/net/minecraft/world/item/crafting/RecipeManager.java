@@ -60,6 +60,13 @@ public class RecipeManager {
 		return serializer.m_6729_(id, json);
 	}
 
+	/** replaceRecipes: the manager holds these recipes from now on */
+	public void m_44024_(Iterable<Recipe<?>> recipes) {
+		Map<ResourceLocation, Recipe<?>> replaced = new LinkedHashMap<>();
+		recipes.forEach(recipe -> replaced.put(recipe.m_6423_(), recipe));
+		byName = Collections.unmodifiableMap(replaced);
+	}
+
 	/** getRecipes */
 	public Collection<Recipe<?>> m_44051_() {
 		return byName.values();

@@ -1,4 +1,4 @@
-// Stand-in for Forge's PlayerEvent: events about a player, here the harvest check and the break speed.
+// Stand-in for Forge's PlayerEvent: events about a player, here log in, respawn, the harvest check and the break speed.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
@@ -18,6 +18,18 @@ public class PlayerEvent extends LivingEvent {
 	@Override
 	public Player getEntity() {
 		return player;
+	}
+
+	public static class PlayerLoggedInEvent extends PlayerEvent {
+		public PlayerLoggedInEvent(Player player) {
+			super(player);
+		}
+	}
+
+	public static class PlayerRespawnEvent extends PlayerEvent {
+		public PlayerRespawnEvent(Player player) {
+			super(player);
+		}
 	}
 
 	/** Whether the player may harvest (get drops from) the block. */

@@ -3,7 +3,9 @@ package net.minecraftforge.fml.loading.moddiscovery;
 
 import java.nio.file.Path;
 
-public class ModFile {
+import net.minecraftforge.forgespi.locating.IModFile;
+
+public class ModFile implements IModFile {
 	private final Path path;
 
 	public ModFile(Path path) {
@@ -14,7 +16,14 @@ public class ModFile {
 		return path;
 	}
 
+	@Override
 	public String getFileName() {
 		return path.getFileName().toString();
+	}
+
+	/** The entry under the mod's folder (a jar is not opened by the stand-in). */
+	@Override
+	public Path findResource(String... pathName) {
+		return path.resolve(String.join("/", pathName));
 	}
 }

@@ -3,10 +3,14 @@ package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.util.LazyOptional;
 
 public class BlockEntity {
 	protected final BlockPos worldPosition;
 	private final BlockState blockState;
+	private boolean remove;
+	private boolean changed;
 
 	public BlockEntity(BlockPos pos, BlockState state) {
 		this.worldPosition = pos;
@@ -20,5 +24,28 @@ public class BlockEntity {
 	/** getBlockState */
 	public BlockState m_58900_() {
 		return blockState;
+	}
+
+	/** isRemoved */
+	public boolean m_58901_() {
+		return remove;
+	}
+
+	public void setRemoved() {
+		remove = true;
+	}
+
+	/** setChanged: the block entity's data is to be saved */
+	public void m_6596_() {
+		changed = true;
+	}
+
+	public boolean isChanged() {
+		return changed;
+	}
+
+	/** The capability of the kind, if this block entity offers it (none by default). */
+	public <T> LazyOptional<T> getCapability(Capability<T> capability) {
+		return LazyOptional.empty();
 	}
 }
