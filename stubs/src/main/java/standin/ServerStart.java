@@ -1,4 +1,4 @@
-// Stand-in for the game's server start: loads the server data of the pack stack, then fires the start events.
+// Stand-in for the game's server start: loads the server data of the pack stack, then fires the start events; and a data reload.
 package standin;
 
 import java.io.IOException;
@@ -22,6 +22,7 @@ import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.OnDatapackSyncEvent;
+import net.minecraftforge.event.TagsUpdatedEvent;
 import net.minecraftforge.event.server.ServerAboutToStartEvent;
 import net.minecraftforge.event.server.ServerStartedEvent;
 import net.minecraftforge.registries.ForgeRegistry;
@@ -46,9 +47,14 @@ public final class ServerStart {
 		return server;
 	}
 
-	/** A data reload as /reload does it for the recipes: read anew, then sent to the players (OnDatapackSyncEvent). */
+	/**
+	 * A data reload (/reload): tags, loot tables, loot modifiers and recipes are read again from the
+	 * packs, then TagsUpdatedEvent (server data load) and OnDatapackSyncEvent for all players fire.
+	 */
 	public static void reload(MinecraftServer server) throws IOException {
+		server.loadData();
 		server.m_129894_().m_5787_(readJson(server.m_177941_(), "recipes"));
+		MinecraftForge.EVENT_BUS.post(new TagsUpdatedEvent(server.m_206579_(), false));
 		MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(server.getPlayerList()));
 	}
 

@@ -34,7 +34,8 @@ class ChestLootAdditionsTest {
 		assertEquals(Map.of("vtx_tweaks:chest_item_additions", ChestLootAdditions.ChestItemAdditionsModifier.class,
 				"vtx_tweaks:custom_block_drops", CustomBlockDrops.CustomBlockDropsModifier.class,
 				"vtx_tweaks:disable_block_drops", DisableBlockDrops.DisableBlockDropsModifier.class,
-				"vtx_tweaks:disable_mob_drops", DisableMobDrops.DisableMobDropsModifier.class),
+				"vtx_tweaks:disable_mob_drops", DisableMobDrops.DisableMobDropsModifier.class,
+				"vtx_tweaks:remove_listed_chest_loot", RemoveListedItems.RemoveListedChestLootModifier.class),
 				server.getLootModifierManager().byId().entrySet().stream()
 						.collect(java.util.stream.Collectors.toMap(e -> e.getKey().toString(), e -> e.getValue().getClass())));
 		LootTable dungeon = server.m_278653_().m_278676_(new ResourceLocation("minecraft:chests/simple_dungeon"));

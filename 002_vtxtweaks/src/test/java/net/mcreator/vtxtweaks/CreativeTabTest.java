@@ -8,6 +8,7 @@ import java.util.Map;
 import net.mcreator.vtxtweaks.init.VtxTweaksModTabs;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import standin.Host;
@@ -15,6 +16,8 @@ import standin.Host;
 class CreativeTabTest {
 	@Test
 	void tabListsItsEntriesInOrder() {
+		// The mods the listed tab items require, so that none is hidden.
+		System.setProperty(ModList.PROPERTY, "scguns,armageddon_mod,extendedcrafting,torcherino");
 		Host.start(Dist.CLIENT, Map.of());
 		CreativeModeTab tab = VtxTweaksModTabs.VTX_TAB.get();
 		tab.m_269498_(new CreativeModeTab.ItemDisplayParameters(false));

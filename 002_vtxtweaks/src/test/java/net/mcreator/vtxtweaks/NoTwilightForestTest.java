@@ -17,6 +17,6 @@ class NoTwilightForestTest {
 	void withoutTheModNoActivatorPack() {
 		Host.start(Dist.DEDICATED_SERVER, Map.of());
 		List<String> ids = Packs.offered(PackType.SERVER_DATA).stream().map(Pack::getId).toList();
-		assertEquals(List.of("vtx_tweaks_item_tag_additions", "vtx_tweaks_ore_pickaxes"), ids);
+		assertEquals(List.of("vtx_tweaks_item_tag_additions", "vtx_tweaks_ore_pickaxes", "vtx_tweaks_remove_listed_loot"), ids);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client singleton: its resources, block atlas, baked models, item colours, screen and level renderer.
+// Stand-in for Minecraft's client singleton: its resources, block atlas, baked models, item colours, screen, level renderer, the level and recipes of the joined server, and the tick.
 package net.minecraft.client;
 
 import java.util.HashMap;
@@ -14,7 +14,13 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraftforge.client.event.RecipesUpdatedEvent;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TagsUpdatedEvent;
+import net.minecraftforge.event.TickEvent;
 import standin.Host;
 import standin.ModelBaking;
 
@@ -27,6 +33,8 @@ public class Minecraft {
 	/** screen */
 	public Screen f_91080_;
 	public final ItemColors itemColors = new ItemColors();
+	/** The recipes the server sent (the connection's recipe manager). */
+	public final RecipeManager recipes = new RecipeManager();
 	/** The baked models by id, as the last resource load left them. */
 	public Map<ResourceLocation, BakedModel> models = Map.of();
 	private final Map<ResourceLocation, TextureAtlas> atlases = new HashMap<>();
@@ -59,6 +67,23 @@ public class Minecraft {
 		f_91080_ = screen;
 		if (screen != null)
 			screen.init();
+	}
+
+	/**
+	 * Joins the server as its login does: the level, then the recipes
+	 * (RecipesUpdatedEvent), then the tags (TagsUpdatedEvent from a packet).
+	 */
+	public void joinServer(MinecraftServer server) {
+		f_91073_ = new ClientLevel();
+		recipes.m_44024_(server.m_129894_().m_44051_());
+		MinecraftForge.EVENT_BUS.post(new RecipesUpdatedEvent(recipes));
+		MinecraftForge.EVENT_BUS.post(new TagsUpdatedEvent(server.m_206579_(), true));
+	}
+
+	/** One client tick between the START and END tick events. */
+	public void tick() {
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 	}
 
 	/** Loads the resources anew: stitches the block atlas and bakes the models. */

@@ -1,9 +1,11 @@
-// Stand-in for Minecraft's Holder: a reference to a registry value, with its key when it has one.
+// Stand-in for Minecraft's Holder: a reference to a registry value, with its key when it has one, and its tags.
 package net.minecraft.core;
 
 import java.util.Optional;
 
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
+import net.minecraftforge.registries.ForgeRegistry;
 
 public interface Holder<T> {
 	/** value */
@@ -17,6 +19,11 @@ public interface Holder<T> {
 	/** unwrapKey: the key, or empty for a direct holder */
 	default Optional<ResourceKey<T>> m_203543_() {
 		return Optional.empty();
+	}
+
+	/** is (tag): whether the value is bound to the tag (a direct holder is in no tag) */
+	default boolean m_203656_(TagKey<T> tag) {
+		return false;
 	}
 
 	static <T> Holder<T> direct(T value) {
@@ -37,6 +44,11 @@ public interface Holder<T> {
 		@Override
 		public Optional<ResourceKey<T>> m_203543_() {
 			return Optional.of(key);
+		}
+
+		@Override
+		public boolean m_203656_(TagKey<T> tag) {
+			return ForgeRegistry.of(tag.registry()).tags().getTag(tag).contains(value);
 		}
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry: ids mapped to objects.
+// Stand-in for Minecraft's Registry: ids mapped to objects, and its tags.
 package net.minecraft.core;
 
 import java.util.Optional;
@@ -6,6 +6,7 @@ import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
 
 public interface Registry<T> extends Iterable<T> {
 	/** key */
@@ -22,6 +23,9 @@ public interface Registry<T> extends Iterable<T> {
 
 	/** keySet */
 	Set<ResourceLocation> m_6566_();
+
+	/** getTagOrEmpty: the holders bound to the tag */
+	Iterable<Holder<T>> m_206058_(TagKey<T> tag);
 
 	/** getOptional */
 	default Optional<T> m_6612_(ResourceLocation id) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: its registries, levels, the recipes, tags, loot tables and loot modifiers of its data packs, and the tick loop.
+// Stand-in for Minecraft's MinecraftServer: its registries, levels, player list, the recipes, tags, loot tables and loot modifiers of its data packs, and the tick loop.
 package net.minecraft.server;
 
 import java.util.LinkedHashMap;

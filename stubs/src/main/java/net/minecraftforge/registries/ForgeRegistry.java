@@ -14,6 +14,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Stream;
 
+import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -124,6 +125,11 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
 				}
 			};
 		};
+	}
+
+	@Override
+	public Iterable<Holder<V>> m_206058_(TagKey<V> tag) {
+		return tags.getOrDefault(tag, List.of()).stream().<Holder<V>>map(v -> new Holder.Reference<>(ResourceKey.m_135785_(key, getKey(v)), v)).toList();
 	}
 
 	@Override

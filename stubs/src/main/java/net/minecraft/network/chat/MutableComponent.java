@@ -5,22 +5,32 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.locale.Language;
+import net.minecraft.network.chat.contents.LiteralContents;
+import net.minecraft.network.chat.contents.TranslatableContents;
 
 public class MutableComponent implements Component {
-	private final String text;
-	private final boolean translatable;
+	private final ComponentContents contents;
 	private final List<Component> siblings = new ArrayList<>();
 	private Style style = Style.EMPTY;
 
-	MutableComponent(String text, boolean translatable) {
-		this.text = text;
-		this.translatable = translatable;
+	MutableComponent(ComponentContents contents) {
+		this.contents = contents;
 	}
 
 	/** append */
 	public MutableComponent m_7220_(Component sibling) {
 		siblings.add(sibling);
 		return this;
+	}
+
+	@Override
+	public ComponentContents m_214077_() {
+		return contents;
+	}
+
+	@Override
+	public List<Component> m_7360_() {
+		return siblings;
 	}
 
 	@Override
@@ -36,7 +46,13 @@ public class MutableComponent implements Component {
 
 	@Override
 	public String getString() {
-		StringBuilder out = new StringBuilder(translatable ? Language.m_128107_().m_6834_(text) : text);
+		StringBuilder out = new StringBuilder();
+		if (contents instanceof LiteralContents literal)
+			out.append(literal.text());
+		else if (contents instanceof TranslatableContents translatable) {
+			String text = Language.m_128107_().m_6834_(translatable.key());
+			out.append(translatable.args().length == 0 ? text : String.format(text, translatable.args()));
+		}
 		siblings.forEach(s -> out.append(s.getString()));
 		return out.toString();
 	}

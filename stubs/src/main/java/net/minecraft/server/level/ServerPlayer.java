@@ -1,17 +1,21 @@
-// Stand-in for Minecraft's ServerPlayer: a player in a server level that can break blocks and open containers.
+// Stand-in for Minecraft's ServerPlayer: a player in a server level that can break, use and place blocks and open containers.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.Container;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerContainerEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.BlockEvent;
+import net.minecraftforge.eventbus.api.Event;
 
 public class ServerPlayer extends Player {
 	public ServerPlayer(ServerLevel level) {
@@ -39,5 +43,32 @@ public class ServerPlayer extends Player {
 		if (!m_7500_() && check.canHarvest())
 			Block.dropResources(state, m_9236_(), pos, this, m_21205_());
 		return true;
+	}
+
+	/**
+	 * Right-clicks the block with the main hand item, as the game mode does: RightClickBlock first
+	 * (cancelling answers its result); then, unless the item's use is denied, a block item places its
+	 * block above the clicked one.
+	 */
+	public InteractionResult useItemOn(BlockPos pos) {
+		PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(this, pos);
+		if (MinecraftForge.EVENT_BUS.post(event))
+			return event.getCancellationResult();
+		if (event.getUseItem() != Event.Result.DENY && m_21205_().m_41720_() instanceof BlockItem item)
+			return placeBlock(new BlockPos(pos.x(), pos.y() + 1, pos.z()), item.m_40614_().m_49966_()) ? InteractionResult.SUCCESS : InteractionResult.FAIL;
+		return InteractionResult.PASS;
+	}
+
+	/** Right-clicks with the main hand item in the air: RightClickItem (cancelling answers its result). */
+	public InteractionResult useItem() {
+		PlayerInteractEvent.RightClickItem event = new PlayerInteractEvent.RightClickItem(this);
+		return MinecraftForge.EVENT_BUS.post(event) ? event.getCancellationResult() : InteractionResult.PASS;
+	}
+
+	/** Places the block unless EntityPlaceEvent is cancelled. */
+	public boolean placeBlock(BlockPos pos, BlockState state) {
+		if (MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(m_9236_(), pos, state, this)))
+			return false;
+		return m_9236_().setBlock(pos, state, 3);
 	}
 }

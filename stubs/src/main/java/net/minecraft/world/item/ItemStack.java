@@ -1,14 +1,22 @@
-// Stand-in for Minecraft's ItemStack: an item, a count and an NBT tag (enchantments under "Enchantments").
+// Stand-in for Minecraft's ItemStack: an item, a count and an NBT tag (enchantments under "Enchantments") and its tooltip.
 package net.minecraft.world.item;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.StringTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
@@ -132,6 +140,25 @@ public final class ItemStack {
 
 	public ItemStack getCraftingRemainingItem() {
 		return item == null ? f_41583_ : item.getCraftingRemainingItem(this);
+	}
+
+	/**
+	 * The tooltip as the game builds it: the name, the lore lines of display.Lore, and with advanced
+	 * tooltips the item id and the NBT tag count; then ItemTooltipEvent.
+	 */
+	public List<Component> getTooltipLines(Player player, boolean advanced) {
+		List<Component> lines = new ArrayList<>();
+		lines.add(item.m_7626_(this));
+		if (tag != null)
+			for (Tag lore : tag.m_128469_("display").m_128437_("Lore", Tag.TAG_STRING))
+				lines.add(Component.m_237113_(((StringTag) lore).getAsString()));
+		if (advanced) {
+			lines.add(Component.m_237113_(String.valueOf(ForgeRegistries.ITEMS.getKey(item))));
+			if (tag != null)
+				lines.add(Component.m_237110_("item.nbt_tags", tag.getAllKeys().size()));
+		}
+		MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines));
+		return lines;
 	}
 
 	@Override

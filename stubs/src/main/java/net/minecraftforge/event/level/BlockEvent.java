@@ -1,7 +1,8 @@
-// Stand-in for Forge's BlockEvent: events about a block at a position.
+// Stand-in for Forge's BlockEvent: events about a block at a position (breaking, placing).
 package net.minecraftforge.event.level;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
@@ -44,6 +45,25 @@ public class BlockEvent extends Event {
 
 		public Player getPlayer() {
 			return player;
+		}
+	}
+
+	/** An entity is about to place a block; cancelling keeps the old one. */
+	@Cancelable
+	public static class EntityPlaceEvent extends BlockEvent {
+		private final Entity entity;
+
+		public EntityPlaceEvent(Level level, BlockPos pos, BlockState placed, Entity entity) {
+			super(level, pos, placed);
+			this.entity = entity;
+		}
+
+		public Entity getEntity() {
+			return entity;
+		}
+
+		public BlockState getPlacedBlock() {
+			return getState();
 		}
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Recipe: a recipe with its id and the serializer that built it.
+// Stand-in for Minecraft's Recipe: a recipe with its id, result and the serializer that built it.
 package net.minecraft.world.item.crafting;
 
 import java.util.List;
