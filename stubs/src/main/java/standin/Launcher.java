@@ -30,7 +30,8 @@ import net.minecraftforge.registries.IForgeRegistry;
 /**
  * Arguments: "server" (default) or "client"; "--mods id[@version][=path],..." for the other mods
  * that count as loaded; "--config path.key=value" any number of times; the server-side world actions of
- * WorldActions ("--items", "--entities", "--hold", "--roll", "--break", "--kill").
+ * WorldActions ("--items", "--blocks", "--entities", "--tab", "--hold", "--roll", "--break", "--kill", "--use", "--place",
+ * "--tooltip", "--reload"). On the client the player then joins the server and the tabs show again.
  */
 public class Launcher {
 	public static void main(String[] args) throws Exception {
@@ -46,7 +47,8 @@ public class Launcher {
 					String[] kv = args[++i].split("=", 2);
 					config.put(kv[0], kv[1]);
 				}
-				case "--items", "--entities", "--hold", "--roll", "--break", "--kill" -> world.add(args[i], args[++i]);
+				case "--items", "--blocks", "--entities", "--tab", "--hold", "--roll", "--break", "--kill", "--use", "--place", "--tooltip" -> world.add(args[i], args[++i]);
+				case "--reload" -> world.add(args[i], "");
 				default -> throw new IllegalArgumentException("Unknown argument " + args[i]);
 			}
 		}
@@ -56,14 +58,9 @@ public class Launcher {
 		System.out.println("Mods loaded: " + ModList.get().versions().keySet());
 		System.out.println("Registered: " + count(ForgeRegistries.BLOCKS, host.modId) + " blocks, " + count(ForgeRegistries.ITEMS, host.modId) + " items, "
 				+ count(ForgeRegistries.SOUND_EVENTS, host.modId) + " sound events, " + countTabs(host.modId) + " creative tabs");
-		for (CreativeModeTab tab : BuiltInRegistries.f_279662_) {
-			ResourceLocation id = BuiltInRegistries.f_279662_.m_7981_(tab);
-			if (!id.m_135827_().equals(host.modId))
-				continue;
+		for (CreativeModeTab tab : BuiltInRegistries.f_279662_)
 			tab.m_269498_(new CreativeModeTab.ItemDisplayParameters(false));
-			System.out.println("Tab " + id + " \"" + tab.m_40786_().getString() + "\": "
-					+ tab.m_260957_().stream().map(s -> String.valueOf(ForgeRegistries.ITEMS.getKey(s.m_41720_()))).toList());
-		}
+		printTabs("");
 		for (ModConfig modConfig : ModLoadingContext.get().configs)
 			for (ForgeConfigSpec.ConfigValue<?> value : modConfig.spec().getValues())
 				System.out.println("Config " + modConfig.type() + " " + String.join(".", value.getPath()) + " = " + value.get());
@@ -87,6 +84,18 @@ public class Launcher {
 		MinecraftServer server = host.startServer();
 		ServerReport.print(server);
 		world.run(server);
+		if (dist.isClient()) {
+			Minecraft.m_91087_().joinServer(server);
+			Minecraft.m_91087_().tick();
+			System.out.println("Joined the server: " + Minecraft.m_91087_().recipes.m_44051_().size() + " recipes received");
+			printTabs(" after joining");
+		}
+	}
+
+	private static void printTabs(String when) {
+		for (CreativeModeTab tab : BuiltInRegistries.f_279662_)
+			System.out.println("Tab " + BuiltInRegistries.f_279662_.m_7981_(tab) + " \"" + tab.m_40786_().getString() + "\"" + when + ": "
+					+ tab.m_260957_().stream().map(s -> String.valueOf(ForgeRegistries.ITEMS.getKey(s.m_41720_()))).toList());
 	}
 
 	private static long count(IForgeRegistry<?> registry, String modId) {

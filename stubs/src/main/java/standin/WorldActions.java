@@ -2,9 +2,15 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.StringTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -15,18 +21,25 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.LootDataType;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
 
 /**
- * "--items id,..." and "--entities id,..." plain items and entity types of other mods; "--hold item"
+ * "--items id,...", "--blocks id,..." and "--entities id,..." plain items, blocks (with their block items)
+ * and entity types of other mods; "--tab id=item+item" a creative tab of another mod; "--hold item"
  * what the player or mob holds; "--roll table[@seed]" rolls a table;
  * "--break block" a survival player breaks the block, then the block's item drops there a tick later;
- * "--kill type" kills a mob of the type (or the player for minecraft:player).
+ * "--kill type" kills a mob of the type (or the player for minecraft:player); "--use block" the player
+ * right-clicks the block, then the air; "--place block" the player places the block; "--tooltip item"
+ * the advanced tooltip of the item with a lore line; "--reload" reloads the server data.
  */
 class WorldActions {
 	private final List<String[]> actions = new ArrayList<>();
@@ -44,9 +57,18 @@ class WorldActions {
 					ForgeRegistries.ITEMS.register(new ResourceLocation(id), new Item(new Item.Properties()));
 				else if ("--entities".equals(action[0]))
 					ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(id), new EntityType<>());
+				else if ("--blocks".equals(action[0])) {
+					Block block = new Block(BlockBehaviour.Properties.m_284310_());
+					ForgeRegistries.BLOCKS.register(new ResourceLocation(id), block);
+					ForgeRegistries.ITEMS.register(new ResourceLocation(id), new BlockItem(block, new Item.Properties()));
+				} else if ("--tab".equals(action[0])) {
+					String[] tab = id.split("=");
+					((ForgeRegistry<CreativeModeTab>) BuiltInRegistries.f_279662_).register(new ResourceLocation(tab[0]), CreativeModeTab.builder()
+							.m_257941_(Component.m_237113_(tab[0])).m_257501_((parameters, output) -> Arrays.stream(tab[1].split("\\+")).forEach(item -> output.m_246326_(ForgeRegistries.ITEMS.getValue(new ResourceLocation(item))))).m_257652_());
+				}
 	}
 
-	void run(MinecraftServer server) {
+	void run(MinecraftServer server) throws java.io.IOException {
 		System.out.println("Server data packs: " + server.m_177941_().packs().stream().map(PackResources::m_5542_).toList());
 		System.out.println("Loot tables loaded: " + server.m_278653_().m_278706_(LootDataType.f_278413_).size());
 		System.out.println("Loot modifiers loaded (" + server.getLootModifierManager().byId().size() + "):");
@@ -81,6 +103,31 @@ class WorldActions {
 					int before = level.getEntities().size();
 					entity.kill();
 					System.out.println("Kill " + action[1] + " holding " + (held.m_41619_() ? "nothing" : held) + ": drops " + level.getEntities().subList(before, level.getEntities().size()));
+				}
+				case "--use" -> {
+					BlockPos pos = new BlockPos(0, 64, 0);
+					level.setBlock(pos, ForgeRegistries.BLOCKS.getValue(new ResourceLocation(action[1])).m_49966_(), 3);
+					ServerPlayer player = new ServerPlayer(level);
+					player.setItemSlot(EquipmentSlot.MAINHAND, held);
+					System.out.println("Use " + (held.m_41619_() ? "nothing" : held) + " on " + action[1] + ": " + player.useItemOn(pos) + ", in the air: " + player.useItem());
+				}
+				case "--place" -> {
+					BlockPos pos = new BlockPos(0, 70, 0);
+					boolean placed = new ServerPlayer(level).placeBlock(pos, ForgeRegistries.BLOCKS.getValue(new ResourceLocation(action[1])).m_49966_());
+					System.out.println("Place " + action[1] + ": " + (placed ? "placed" : "cancelled"));
+				}
+				case "--tooltip" -> {
+					ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(action[1])));
+					ListTag lore = new ListTag();
+					lore.add(StringTag.valueOf("A lore line"));
+					CompoundTag display = new CompoundTag();
+					display.m_128365_("Lore", lore);
+					stack.m_41784_().m_128365_("display", display);
+					System.out.println("Tooltip of " + action[1] + ": " + stack.getTooltipLines(null, true).stream().map(Component::getString).toList());
+				}
+				case "--reload" -> {
+					ServerStart.reload(server);
+					System.out.println("Reloaded: " + server.m_129894_().m_44051_().size() + " recipes, " + server.m_278653_().m_278706_(LootDataType.f_278413_).size() + " loot tables");
 				}
 				default -> {
 				}
