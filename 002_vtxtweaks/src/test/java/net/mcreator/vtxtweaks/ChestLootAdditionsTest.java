@@ -24,7 +24,7 @@ class ChestLootAdditionsTest {
 	private static MinecraftServer server;
 	@BeforeAll
 	static void start() throws Exception {
-		System.setProperty(ModList.PROPERTY, "extractinator");
+		System.setProperty(ModList.PROPERTY, "extractinator,extendedcrafting");
 		ForgeRegistries.ITEMS.register(new ResourceLocation("extractinator:silt"), new Item(new Item.Properties()));
 		server = Host.start(Dist.DEDICATED_SERVER, Map.of()).startServer();
 	}
@@ -34,7 +34,8 @@ class ChestLootAdditionsTest {
 		assertEquals(Map.of("vtx_tweaks:chest_item_additions", ChestLootAdditions.ChestItemAdditionsModifier.class,
 				"vtx_tweaks:custom_block_drops", CustomBlockDrops.CustomBlockDropsModifier.class,
 				"vtx_tweaks:disable_block_drops", DisableBlockDrops.DisableBlockDropsModifier.class,
-				"vtx_tweaks:disable_mob_drops", DisableMobDrops.DisableMobDropsModifier.class),
+				"vtx_tweaks:disable_mob_drops", DisableMobDrops.DisableMobDropsModifier.class,
+				"vtx_tweaks:remove_listed_items_advanced", RemovedListedItemsAdvanced.AdvancedLootModifier.class),
 				server.getLootModifierManager().byId().entrySet().stream()
 						.collect(java.util.stream.Collectors.toMap(e -> e.getKey().toString(), e -> e.getValue().getClass())));
 		LootTable dungeon = server.m_278653_().m_278676_(new ResourceLocation("minecraft:chests/simple_dungeon"));

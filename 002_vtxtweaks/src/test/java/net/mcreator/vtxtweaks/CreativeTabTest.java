@@ -8,6 +8,7 @@ import java.util.Map;
 import net.mcreator.vtxtweaks.init.VtxTweaksModTabs;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import standin.Host;
@@ -15,6 +16,7 @@ import standin.Host;
 class CreativeTabTest {
 	@Test
 	void tabListsItsEntriesInOrder() {
+		System.setProperty(ModList.PROPERTY, "extendedcrafting,torcherino,scguns,armageddon_mod");
 		Host.start(Dist.CLIENT, Map.of());
 		CreativeModeTab tab = VtxTweaksModTabs.VTX_TAB.get();
 		tab.m_269498_(new CreativeModeTab.ItemDisplayParameters(false));

@@ -23,6 +23,7 @@ import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.LootDataManager;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.ModList;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import standin.Host;
@@ -33,6 +34,7 @@ class DisableBlockDropsTest {
 
 	@BeforeAll
 	static void start() throws Exception {
+		System.setProperty(ModList.PROPERTY, "malum");
 		server = Host.start(Dist.DEDICATED_SERVER, Map.of()).startServer();
 		overworld = server.overworld();
 	}

@@ -39,7 +39,7 @@ class ServerDataTest {
 
 	@BeforeAll
 	static void startServer() throws Exception {
-		System.setProperty(ModList.PROPERTY, "ad_astra,tacz");
+		System.setProperty(ModList.PROPERTY, "ad_astra,tacz,scguns,armageddon_mod");
 		Host host = Host.start(Dist.DEDICATED_SERVER, Map.of());
 		// Input: tacz's gun smith serializer, which builds its recipe whatever the result names.
 		ForgeRegistries.RECIPE_SERIALIZERS.register(new ResourceLocation("tacz:gun_smith_table_crafting"),

@@ -9,14 +9,13 @@ import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.ForgeRegistry;
 
 public interface BiomeModifier {
 	/** Reads "type" and decodes the whole object with the codec registered under that id. */
 	Codec<BiomeModifier> DIRECT_CODEC = input -> {
 		JsonElement type = input.isJsonObject() ? input.getAsJsonObject().get("type") : null;
 		ResourceLocation id = type == null || !type.isJsonPrimitive() ? null : ResourceLocation.m_135820_(type.getAsString());
-		Codec<? extends BiomeModifier> codec = id == null ? null : ForgeRegistry.of(ForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS).getValue(id);
+		Codec<? extends BiomeModifier> codec = id == null ? null : ForgeRegistries.BIOME_MODIFIER_SERIALIZERS.get().getValue(id);
 		if (codec == null)
 			return DataResult.error(() -> "Unknown biome modifier type " + type);
 		return codec.parse(input).map(modifier -> modifier);
