@@ -1,4 +1,4 @@
-// Stand-in for Forge's mod resources packs: the assets/ and data/ files of the mod and the other jars on the classpath, or of one mod folder.
+// Stand-in for Forge's mod resources packs: the assets/ and data/ files of the mod and the other jars on the classpath, or of one mod or data pack folder.
 package standin;
 
 import java.io.IOException;
@@ -44,9 +44,9 @@ public class ClasspathPack implements PackResources {
 		}
 	}
 
-	/** The pack of one mod folder, named after the folder as Forge names a mod file's pack. */
-	public ClasspathPack(Path folder) {
-		id = folder.getFileName().toString();
+	/** The pack of one folder: a mod's (named after its file, as Forge names it) or a world data pack ("file/name"). */
+	public ClasspathPack(String id, Path folder) {
+		this.id = id;
 		try {
 			for (String top : new String[]{"assets", "data"})
 				if (Files.isDirectory(folder.resolve(top)))

@@ -14,6 +14,9 @@ import net.minecraftforge.event.AddPackFindersEvent;
 import net.minecraftforge.fml.ModList;
 
 public final class Packs {
+	/** System property naming the world's data pack folders (server data on top of the rest), comma separated. */
+	public static final String DATAPACKS = "standin.datapacks";
+
 	private Packs() {
 	}
 
@@ -29,7 +32,7 @@ public final class Packs {
 
 	/**
 	 * The resource manager of the type: offered BOTTOM packs, the packs of the other mods given as folders
-	 * (id=path), the mod resources on the classpath, then TOP packs.
+	 * (id=path), the mod resources on the classpath, TOP packs, then for server data the world's data pack folders.
 	 */
 	public static MultiPackResourceManager resources(PackType type, List<Pack> offered) {
 		List<PackResources> stack = new ArrayList<>();
@@ -39,12 +42,15 @@ public final class Packs {
 		for (String modId : ModList.get().versions().keySet()) {
 			Path file = ModList.get().getModFileById(modId).getFile().getFilePath();
 			if (Files.isDirectory(file))
-				stack.add(new ClasspathPack(file));
+				stack.add(new ClasspathPack(file.getFileName().toString(), file));
 		}
 		stack.add(new ClasspathPack());
 		for (Pack pack : offered)
 			if (pack.getDefaultPosition() == Pack.Position.TOP)
 				stack.add(pack.open());
+		for (String folder : System.getProperty(DATAPACKS, "").split(","))
+			if (type == PackType.SERVER_DATA && !folder.isBlank())
+				stack.add(new ClasspathPack("file/" + Path.of(folder).getFileName(), Path.of(folder)));
 		return new MultiPackResourceManager(type, stack);
 	}
 }
