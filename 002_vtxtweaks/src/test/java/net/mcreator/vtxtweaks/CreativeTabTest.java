@@ -16,8 +16,7 @@ import standin.Host;
 class CreativeTabTest {
 	@Test
 	void tabListsItsEntriesInOrder() {
-		// The mods the listed tab items require, so that none is hidden.
-		System.setProperty(ModList.PROPERTY, "scguns,armageddon_mod,extendedcrafting,torcherino");
+		System.setProperty(ModList.PROPERTY, "extendedcrafting,torcherino,scguns,armageddon_mod");
 		Host.start(Dist.CLIENT, Map.of());
 		CreativeModeTab tab = VtxTweaksModTabs.VTX_TAB.get();
 		tab.m_269498_(new CreativeModeTab.ItemDisplayParameters(false));
