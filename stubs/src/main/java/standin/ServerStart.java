@@ -54,7 +54,7 @@ public final class ServerStart {
 	public static void reload(MinecraftServer server) throws IOException {
 		server.loadData();
 		server.m_129894_().m_5787_(readJson(server.m_177941_(), "recipes"));
-		MinecraftForge.EVENT_BUS.post(new TagsUpdatedEvent(server.m_206579_(), false));
+		MinecraftForge.EVENT_BUS.post(new TagsUpdatedEvent(false));
 		MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(server.getPlayerList()));
 	}
 

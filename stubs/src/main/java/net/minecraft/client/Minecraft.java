@@ -77,7 +77,7 @@ public class Minecraft {
 		f_91073_ = new ClientLevel();
 		recipes.m_44024_(server.m_129894_().m_44051_());
 		MinecraftForge.EVENT_BUS.post(new RecipesUpdatedEvent(recipes));
-		MinecraftForge.EVENT_BUS.post(new TagsUpdatedEvent(server.m_206579_(), true));
+		MinecraftForge.EVENT_BUS.post(new TagsUpdatedEvent(true));
 	}
 
 	/** One client tick between the START and END tick events. */

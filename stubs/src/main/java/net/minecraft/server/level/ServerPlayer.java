@@ -67,7 +67,7 @@ public class ServerPlayer extends Player {
 
 	/** Places the block unless EntityPlaceEvent is cancelled. */
 	public boolean placeBlock(BlockPos pos, BlockState state) {
-		if (MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(m_9236_(), pos, state, this)))
+		if (MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(m_9236_(), pos, state)))
 			return false;
 		return m_9236_().setBlock(pos, state, 3);
 	}

@@ -2,7 +2,6 @@
 package net.minecraftforge.event.level;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
@@ -51,15 +50,8 @@ public class BlockEvent extends Event {
 	/** An entity is about to place a block; cancelling keeps the old one. */
 	@Cancelable
 	public static class EntityPlaceEvent extends BlockEvent {
-		private final Entity entity;
-
-		public EntityPlaceEvent(Level level, BlockPos pos, BlockState placed, Entity entity) {
+		public EntityPlaceEvent(Level level, BlockPos pos, BlockState placed) {
 			super(level, pos, placed);
-			this.entity = entity;
-		}
-
-		public Entity getEntity() {
-			return entity;
 		}
 
 		public BlockState getPlacedBlock() {
