@@ -1,0 +1,71 @@
+package net.mcreator.vtxtweaks;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.logging.log4j.core.LogEvent;
+import org.apache.logging.log4j.core.Logger;
+import org.apache.logging.log4j.core.appender.AbstractAppender;
+import org.apache.logging.log4j.core.config.Property;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.event.entity.living.MobSpawnEvent;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.ModList;
+import net.minecraftforge.registries.ForgeRegistries;
+import standin.Host;
+
+class RemoveMobsTest {
+	private static final List<String> LOG = new ArrayList<>();
+	private static ServerLevel level;
+
+	@BeforeAll
+	static void start() throws Exception {
+		System.setProperty(ModList.PROPERTY, "ancient_elements,mekanismadditions");
+		for (String id : List.of("ancient_elements:scamp", "ancient_elements:dig", "evilcraft:poisonous_libelle", "minecraft:zombie"))
+			ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(id), new EntityType<>());
+		AbstractAppender appender = new AbstractAppender("test", null, null, true, Property.EMPTY_ARRAY) {
+			@Override
+			public void append(LogEvent event) {
+				LOG.add(event.getMessage().getFormattedMessage());
+			}
+		};
+		appender.start();
+		level = Host.start(Dist.DEDICATED_SERVER, Map.of()).startServer().overworld();
+		((Logger) VtxTweaksMod.LOGGER).addAppender(appender);
+	}
+
+	@Test
+	void listedMobNeitherJoinsNorSpawns() {
+		assertEquals(false, level.addFreshEntity(new LivingEntity(type("ancient_elements:scamp"), level)));
+		assertEquals(false, level.spawnNaturally(type("ancient_elements:dig"), new BlockPos(0, 64, 0)));
+		assertEquals(true, level.spawnNaturally(type("minecraft:zombie"), new BlockPos(0, 64, 0)));
+	}
+
+	@Test
+	void rulesOfTheList() {
+		// The natural spawn is both cancelled and denied.
+		MobSpawnEvent.FinalizeSpawn spawn = new MobSpawnEvent.FinalizeSpawn(new LivingEntity(type("ancient_elements:scamp"), level));
+		Host.post(spawn);
+		assertEquals(List.of(true, Event.Result.DENY), List.of(spawn.isSpawnCancelled(), spawn.getResult()));
+		// Players always join; a listed mob of a mod that is not loaded joins; a loaded mod's unregistered entries are logged once.
+		assertEquals(true, level.addFreshEntity(new ServerPlayer(level)));
+		assertEquals(true, level.addFreshEntity(new LivingEntity(type("evilcraft:poisonous_libelle"), level)));
+		assertEquals(5, LOG.stream().filter(line -> line.startsWith("RemoveMobs: unknown entity mekanismadditions:baby_")).count());
+	}
+
+	private static EntityType<?> type(String id) {
+		return ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(id));
+	}
+}
