@@ -29,8 +29,9 @@ import net.minecraftforge.registries.IForgeRegistry;
 
 /**
  * Arguments: "server" (default) or "client"; "--mods id[@version][=path],..." for the other mods
- * that count as loaded; "--config path.key=value" any number of times; the server-side world actions of
- * WorldActions ("--items", "--entities", "--hold", "--roll", "--break", "--kill").
+ * that count as loaded; "--datapacks folder,..." the world's data packs; "--config path.key=value" any number of
+ * times; the server-side world actions of WorldActions ("--items", "--entities", "--hold", "--roll", "--break",
+ * "--kill", "--login", "--open", "--chunk", "--spawn").
  */
 public class Launcher {
 	public static void main(String[] args) throws Exception {
@@ -46,7 +47,8 @@ public class Launcher {
 					String[] kv = args[++i].split("=", 2);
 					config.put(kv[0], kv[1]);
 				}
-				case "--items", "--entities", "--hold", "--roll", "--break", "--kill" -> world.add(args[i], args[++i]);
+				case "--datapacks" -> System.setProperty(Packs.DATAPACKS, args[++i]);
+				case "--items", "--entities", "--hold", "--roll", "--break", "--kill", "--login", "--open", "--chunk", "--spawn" -> world.add(args[i], args[++i]);
 				default -> throw new IllegalArgumentException("Unknown argument " + args[i]);
 			}
 		}

@@ -12,6 +12,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.chunk.storage.RegionFileStorage;
 import net.minecraft.world.level.levelgen.structure.Structure;
@@ -21,6 +22,9 @@ import standin.mixin.MixinAgent;
 final class ServerReport {
 	static void print(MinecraftServer server) {
 		System.out.println("Recipes loaded: " + server.m_129894_().m_44051_().stream().map(Recipe::m_6423_).sorted().toList());
+		Registry<Biome> biomes = server.m_206579_().m_175515_(Registries.BIOME);
+		for (Biome biome : biomes)
+			System.out.println("Biome " + biomes.m_7981_(biome) + " features after the biome modifiers: " + Worldgen.features(biome));
 		Registry<Structure> structures = server.m_206579_().m_175515_(Registries.f_256944_);
 		List<StructureSet> sets = new ArrayList<>();
 		for (Structure structure : structures)
