@@ -35,7 +35,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  * "--kill type" kills a mob of the type (or the player for minecraft:player);
  * "--login item,..." a player with the items in the inventory and the ender chest logs in;
  * "--open item,..." a player opens a container holding the items; "--chunk item,..." a chest holding the items
- * loads with its chunk, then the server ticks; "--spawn type" a mob of the type spawns naturally, then joins.
+ * loads with its chunk, then the server ticks; "--natural type" a mob of the type spawns naturally, then joins.
  */
 class WorldActions {
 	private final List<String[]> actions = new ArrayList<>();
@@ -114,9 +114,9 @@ class WorldActions {
 					server.tick();
 					System.out.println(", after the next tick " + contents(chest));
 				}
-				case "--spawn" -> {
+				case "--natural" -> {
 					EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(action[1]));
-					System.out.println("Spawn " + action[1] + ": natural spawn " + (level.spawnNaturally(type, new BlockPos(0, 64, 0)) ? "done" : "denied")
+					System.out.println("Natural spawn of " + action[1] + ": spawn " + (level.spawnNaturally(type, new BlockPos(0, 64, 0)) ? "done" : "denied")
 							+ ", join " + (level.addFreshEntity(new LivingEntity(type, level)) ? "done" : "cancelled"));
 				}
 				default -> {

@@ -2,10 +2,21 @@
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
 
-public class ClientLevel {
+public class ClientLevel extends Level {
 	private final RegistryAccess registryAccess = new RegistryAccess() {
 	};
+
+	public ClientLevel() {
+		super(Level.OVERWORLD, true);
+	}
+
+	/** entitiesForRendering */
+	public Iterable<Entity> m_104735_() {
+		return getEntities();
+	}
 
 	/** registryAccess */
 	public RegistryAccess m_9598_() {

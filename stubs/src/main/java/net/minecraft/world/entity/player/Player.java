@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: a living entity with an inventory, an ender chest, menus and a game mode, that drops its equipment on death.
+// Stand-in for Minecraft's Player: a living entity with an inventory, an ender chest, menus and a game mode, that drops its equipment on death and posts its tick events.
 package net.minecraft.world.entity.player;
 
 import java.util.List;
@@ -23,9 +23,20 @@ public class Player extends LivingEntity {
 	/** containerMenu */
 	public AbstractContainerMenu f_36096_ = f_36095_;
 	private boolean creative;
+	private boolean spectator;
 
 	public Player(Level level) {
 		super(EntityType.PLAYER, level);
+		eyeHeight = 1.62F;
+	}
+
+	/** isSpectator */
+	public boolean m_5833_() {
+		return spectator;
+	}
+
+	public void setSpectator(boolean value) {
+		spectator = value;
 	}
 
 	/** getInventory */
