@@ -29,15 +29,18 @@ import net.minecraftforge.registries.IForgeRegistry;
 
 /**
  * Arguments: "server" (default) or "client"; "--mods id[@version][=path],..." for the other mods
- * that count as loaded; "--config path.key=value" any number of times; the server-side world actions of
- * WorldActions ("--items", "--blocks", "--entities", "--tab", "--hold", "--roll", "--break", "--kill", "--use", "--place",
- * "--tooltip", "--reload"). On the client the player then joins the server and the tabs show again.
+ * that count as loaded; "--datapacks folder,..." the world's data packs; "--config path.key=value" any number of
+ * times; the server-side world actions of WorldActions ("--items", "--blocks", "--entities", "--tab", "--hold", "--roll",
+ * "--break", "--kill", "--use", "--place", "--tooltip", "--reload", "--login", "--open", "--chunk", "--natural") and
+ * BossActions ("--spawn", "--player", "--slay", "--music"). On the client the player then joins the server and the
+ * tabs show again.
  */
 public class Launcher {
 	public static void main(String[] args) throws Exception {
 		Dist dist = Dist.DEDICATED_SERVER;
 		Map<String, String> config = new LinkedHashMap<>();
 		WorldActions world = new WorldActions();
+		BossActions bosses = new BossActions();
 		for (int i = 0; i < args.length; i++) {
 			switch (args[i]) {
 				case "client" -> dist = Dist.CLIENT;
@@ -47,8 +50,11 @@ public class Launcher {
 					String[] kv = args[++i].split("=", 2);
 					config.put(kv[0], kv[1]);
 				}
-				case "--items", "--blocks", "--entities", "--tab", "--hold", "--roll", "--break", "--kill", "--use", "--place", "--tooltip" -> world.add(args[i], args[++i]);
+				case "--datapacks" -> System.setProperty(Packs.DATAPACKS, args[++i]);
+				case "--items", "--blocks", "--entities", "--tab", "--hold", "--roll", "--break", "--kill", "--use", "--place", "--tooltip", "--login", "--open", "--chunk", "--natural" -> world.add(args[i], args[++i]);
 				case "--reload" -> world.add(args[i], "");
+				case "--spawn", "--player", "--slay" -> bosses.add(args[i], args[++i]);
+				case "--music" -> bosses.add(args[i], "");
 				default -> throw new IllegalArgumentException("Unknown argument " + args[i]);
 			}
 		}
@@ -84,6 +90,7 @@ public class Launcher {
 		MinecraftServer server = host.startServer();
 		ServerReport.print(server);
 		world.run(server);
+		bosses.run(server);
 		if (dist.isClient()) {
 			Minecraft.m_91087_().joinServer(server);
 			Minecraft.m_91087_().tick();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client singleton: its resources, block atlas, baked models, item colours, screen, level renderer, the level and recipes of the joined server, and the tick.
+// Stand-in for Minecraft's client singleton: its resources, block atlas, baked models, item colours, screen, level renderer, level, player, options, gui, sounds, music, tick, and the recipes of the joined server.
 package net.minecraft.client;
 
 import java.util.HashMap;
@@ -6,15 +6,19 @@ import java.util.Map;
 import java.util.function.Function;
 
 import net.minecraft.client.color.item.ItemColors;
+import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.client.sounds.MusicManager;
+import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraftforge.client.event.RecipesUpdatedEvent;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
@@ -32,6 +36,16 @@ public class Minecraft {
 	public final LevelRenderer f_91060_ = new LevelRenderer();
 	/** screen */
 	public Screen f_91080_;
+	/** player */
+	public Player f_91074_;
+	/** options */
+	public final Options f_91066_ = new Options();
+	/** gui */
+	public final Gui f_91065_ = new Gui();
+	private final SoundManager soundManager = new SoundManager(f_91066_);
+	private final MusicManager musicManager = new MusicManager(soundManager);
+	/** Whether the game is paused. */
+	public boolean pause;
 	public final ItemColors itemColors = new ItemColors();
 	/** The recipes the server sent (the connection's recipe manager). */
 	public final RecipeManager recipes = new RecipeManager();
@@ -50,6 +64,28 @@ public class Minecraft {
 	/** getInstance */
 	public static Minecraft m_91087_() {
 		return instance;
+	}
+
+	/** getSoundManager */
+	public SoundManager m_91106_() {
+		return soundManager;
+	}
+
+	/** getMusicManager */
+	public MusicManager m_91397_() {
+		return musicManager;
+	}
+
+	/** isPaused */
+	public boolean m_91104_() {
+		return pause;
+	}
+
+	/** One client tick: ClientTickEvent START, the music, ClientTickEvent END. */
+	public void tick() {
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+		musicManager.tick();
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 	}
 
 	/** getResourceManager */
@@ -80,15 +116,10 @@ public class Minecraft {
 		MinecraftForge.EVENT_BUS.post(new TagsUpdatedEvent(true));
 	}
 
-	/** One client tick between the START and END tick events. */
-	public void tick() {
-		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
-		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
-	}
-
-	/** Loads the resources anew: stitches the block atlas and bakes the models. */
+	/** Loads the resources anew: the sounds, then stitches the block atlas and bakes the models. */
 	public void reload(ResourceManager resources) {
 		resourceManager = resources;
+		soundManager.reload(resources);
 		TextureAtlas blocks = ModelBaking.stitch(resources);
 		atlases.put(TextureAtlas.f_118259_, blocks);
 		models = ModelBaking.bake(resources, blocks);
