@@ -31,7 +31,8 @@ import net.minecraftforge.registries.IForgeRegistry;
  * Arguments: "server" (default) or "client"; "--mods id[@version][=path],..." for the other mods
  * that count as loaded; "--datapacks folder,..." the world's data packs; "--config path.key=value" any number of
  * times; the server-side world actions of WorldActions ("--items", "--blocks", "--entities", "--tab", "--hold", "--roll",
- * "--break", "--kill", "--use", "--place", "--tooltip", "--reload", "--login", "--open", "--chunk", "--natural") and
+ * "--break", "--kill", "--use", "--place", "--tooltip", "--reload", "--login", "--open", "--chunk", "--natural",
+ * "--backpack-ammo") and
  * BossActions ("--spawn", "--player", "--slay", "--music"). On the client the player then joins the server and the
  * tabs show again.
  */
@@ -51,7 +52,7 @@ public class Launcher {
 					config.put(kv[0], kv[1]);
 				}
 				case "--datapacks" -> System.setProperty(Packs.DATAPACKS, args[++i]);
-				case "--items", "--blocks", "--entities", "--tab", "--hold", "--roll", "--break", "--kill", "--use", "--place", "--tooltip", "--login", "--open", "--chunk", "--natural" -> world.add(args[i], args[++i]);
+				case "--items", "--blocks", "--entities", "--tab", "--hold", "--roll", "--break", "--kill", "--use", "--place", "--tooltip", "--login", "--open", "--chunk", "--natural", "--backpack-ammo" -> world.add(args[i], args[++i]);
 				case "--reload" -> world.add(args[i], "");
 				case "--spawn", "--player", "--slay" -> bosses.add(args[i], args[++i]);
 				case "--music" -> bosses.add(args[i], "");

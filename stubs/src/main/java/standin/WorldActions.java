@@ -48,11 +48,12 @@ import net.minecraftforge.registries.ForgeRegistry;
  * the advanced tooltip of the item with a lore line; "--reload" reloads the server data;
  * "--login item,..." a player with the items in the inventory and the ender chest logs in;
  * "--open item,..." a player opens a container holding the items; "--chunk item,..." a chest holding the items
- * loads with its chunk, then the server ticks; "--natural type" a mob of the type spawns naturally, then joins.
+ * loads with its chunk, then the server ticks; "--natural type" a mob of the type spawns naturally, then joins;
+ * "--backpack-ammo item=5+7" a player's nested backpacks hold the ammo, the loaded gun mods' guns find and take it.
  */
 class WorldActions {
 	private final List<String[]> actions = new ArrayList<>();
-	private ItemStack held = ItemStack.f_41583_;
+	private ItemStack held; // no ItemStack before the mod starts: its mixins apply as the class loads
 	private int chunks;
 
 	void add(String option, String value) {
@@ -75,7 +76,8 @@ class WorldActions {
 					String[] tab = id.split("=");
 					((ForgeRegistry<CreativeModeTab>) BuiltInRegistries.f_279662_).register(new ResourceLocation(tab[0]), CreativeModeTab.builder()
 							.m_257941_(Component.m_237113_(tab[0])).m_257501_((parameters, output) -> Arrays.stream(tab[1].split("\\+")).forEach(item -> output.m_246326_(ForgeRegistries.ITEMS.getValue(new ResourceLocation(item))))).m_257652_());
-				}
+				} else if ("--backpack-ammo".equals(action[0]))
+					BackpackAmmo.register(new ResourceLocation(id.split("=")[0]));
 	}
 
 	void run(MinecraftServer server) throws java.io.IOException {
@@ -84,6 +86,7 @@ class WorldActions {
 		System.out.println("Loot modifiers loaded (" + server.getLootModifierManager().byId().size() + "):");
 		server.getLootModifierManager().byId().forEach((id, modifier) -> System.out.println("  " + id + " = " + modifier.getClass().getName()));
 		ServerLevel level = server.overworld();
+		held = ItemStack.f_41583_;
 		for (String[] action : actions) {
 			switch (action[0]) {
 				case "--hold" -> held = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(action[1])));
@@ -166,6 +169,7 @@ class WorldActions {
 					System.out.println("Natural spawn of " + action[1] + ": spawn " + (level.spawnNaturally(type, new BlockPos(0, 64, 0)) ? "done" : "denied")
 							+ ", join " + (level.addFreshEntity(new LivingEntity(type, level)) ? "done" : "cancelled"));
 				}
+				case "--backpack-ammo" -> BackpackAmmo.play(level, action[1]);
 				default -> {
 				}
 			}

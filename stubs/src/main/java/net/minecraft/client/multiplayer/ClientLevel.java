@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLevel: the level the client shows, with its registries.
+// Stand-in for Minecraft's ClientLevel: the level the client shows (a client-side overworld), with its registries.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.core.RegistryAccess;

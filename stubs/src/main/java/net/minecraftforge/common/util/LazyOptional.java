@@ -1,12 +1,13 @@
-// Stand-in for Forge's LazyOptional: a capability value that may be absent.
+// Stand-in for Forge's LazyOptional: a value made on first use, or none.
 package net.minecraftforge.common.util;
 
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
-public class LazyOptional<T> {
-	private static final LazyOptional<?> EMPTY = new LazyOptional<>(() -> null);
+public final class LazyOptional<T> {
+	private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
 	private final Supplier<T> supplier;
+	private T value;
 
 	private LazyOptional(Supplier<T> supplier) {
 		this.supplier = supplier;
@@ -16,14 +17,25 @@ public class LazyOptional<T> {
 		return new LazyOptional<>(supplier);
 	}
 
-	@SuppressWarnings("unchecked")
 	public static <T> LazyOptional<T> empty() {
-		return (LazyOptional<T>) EMPTY;
+		return EMPTY.cast();
+	}
+
+	@SuppressWarnings("unchecked")
+	public <X> LazyOptional<X> cast() {
+		return (LazyOptional<X>) this;
 	}
 
 	public void ifPresent(Consumer<? super T> consumer) {
-		T value = supplier.get();
-		if (value != null)
-			consumer.accept(value);
+		if (supplier != null)
+			consumer.accept(orElseThrow());
+	}
+
+	public T orElseThrow() {
+		if (supplier == null)
+			throw new java.util.NoSuchElementException("No value present");
+		if (value == null)
+			value = supplier.get();
+		return value;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: a living entity with an inventory, an ender chest, menus and a game mode, that drops its equipment on death and posts its tick events.
+// Stand-in for Minecraft's Player: a living entity with a game mode, an inventory (holding its equipment) that it drops on death, an ender chest and menus, and that posts its tick events.
 package net.minecraft.world.entity.player;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
 public class Player extends LivingEntity {
-	private final Inventory inventory = new Inventory(this);
+	private final Inventory inventory = new Inventory();
 	private final PlayerEnderChestContainer enderChest = new PlayerEnderChestContainer();
 	/** inventoryMenu */
 	public final InventoryMenu f_36095_ = new InventoryMenu(inventory);
@@ -57,6 +57,25 @@ public class Player extends LivingEntity {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
 	}
 
+	/** The equipment lives in the inventory: the selected slot, the offhand slot and the armor slots. */
+	@Override
+	public ItemStack m_6844_(EquipmentSlot slot) {
+		return equipmentSlots(slot).get(index(slot));
+	}
+
+	@Override
+	public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+		equipmentSlots(slot).set(index(slot), stack);
+	}
+
+	private int index(EquipmentSlot slot) {
+		return slot == EquipmentSlot.MAINHAND ? inventory.selected : slot == EquipmentSlot.OFFHAND ? 0 : slot.m_20749_();
+	}
+
+	private List<ItemStack> equipmentSlots(EquipmentSlot slot) {
+		return slot == EquipmentSlot.MAINHAND ? inventory.f_35974_ : slot == EquipmentSlot.OFFHAND ? inventory.f_35976_ : inventory.f_35975_;
+	}
+
 	/** isCreative */
 	public boolean m_7500_() {
 		return creative;
@@ -69,7 +88,7 @@ public class Player extends LivingEntity {
 	@Override
 	protected void dropEquipment(List<ItemEntity> drops) {
 		for (EquipmentSlot slot : EquipmentSlot.values()) {
-			ItemStack stack = getItemBySlot(slot);
+			ItemStack stack = m_6844_(slot);
 			if (!stack.m_41619_())
 				drops.add(dropAt(stack));
 			setItemSlot(slot, ItemStack.f_41583_);
