@@ -1,4 +1,4 @@
-// Stand-in for the game's server start: loads the server data of the pack stack, then fires the start events.
+// Stand-in for the game's server start: loads the server data of the pack stack, then fires the start events; and a data reload.
 package standin;
 
 import java.io.IOException;
@@ -21,6 +21,8 @@ import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.OnDatapackSyncEvent;
+import net.minecraftforge.event.TagsUpdatedEvent;
 import net.minecraftforge.event.server.ServerAboutToStartEvent;
 import net.minecraftforge.event.server.ServerStartedEvent;
 import net.minecraftforge.registries.ForgeRegistry;
@@ -36,12 +38,24 @@ public final class ServerStart {
 		for (ResourceLocation id : readJson(data, "worldgen/structure").keySet())
 			if (!structures.containsKey(id))
 				structures.register(id, new Structure());
+		Worldgen.load(data);
 		server.loadData();
 		server.m_129894_().m_5787_(readJson(data, "recipes"));
 		ServerLifecycleHooks.handleServerAboutToStart(server);
 		MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(server));
 		MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server));
 		return server;
+	}
+
+	/**
+	 * A data reload (/reload): tags, loot tables, loot modifiers and recipes are read again from the
+	 * packs, then TagsUpdatedEvent (server data load) and OnDatapackSyncEvent for all players fire.
+	 */
+	public static void reload(MinecraftServer server) throws IOException {
+		server.loadData();
+		server.m_129894_().m_5787_(readJson(server.m_177941_(), "recipes"));
+		MinecraftForge.EVENT_BUS.post(new TagsUpdatedEvent(false));
+		MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(server.getPlayerList()));
 	}
 
 	/** The top copy of each folder/path.json of every namespace, by namespace:path. */

@@ -1,4 +1,4 @@
-// Stand-in for playing the game on the launcher's server: adds other mods' items, rolls loot tables, breaks blocks and kills mobs, and prints what came of it.
+// Stand-in for playing the game on the launcher's server: adds other mods' items, rolls loot tables, breaks blocks, kills and spawns mobs, fills containers, and prints what came of it.
 package standin;
 
 import java.util.ArrayList;
@@ -8,6 +8,10 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.StringTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -15,12 +19,16 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.PackResources;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.AxeItem;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.PickaxeItem;
@@ -39,15 +47,30 @@ import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.registries.ForgeRegistries;
 import snownee.jade.api.BlockAccessor;
 import snownee.jade.impl.WailaClientRegistration;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.LootDataType;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
 
 /**
- * "--items id,..." and "--entities id,..." plain items and entity types of other mods; "--hold item"
+ * "--items id,...", "--blocks id,..." and "--entities id,..." plain items, blocks (with their block items)
+ * and entity types of other mods; "--tab id=item+item" a creative tab of another mod; "--hold item"
  * what the player or mob holds; "--roll table[@seed]" rolls a table;
  * "--break block" a survival player breaks the block, then the block's item drops there a tick later;
  * "--kill type" kills a mob of the type (or the player for minecraft:player);
  * "--ores id,..." and "--tools id,..." other mods' ore blocks and tools (axes by "_axe", else pickaxes) of wood tier;
  * "--tree log@height" a survival player fells a trunk with a diagonal top log; "--tooltip item|line|..." the
  * item's tooltip lines after ItemTooltipEvent; "--jade block" the lines Jade shows for the block;
+ * "--kill type" kills a mob of the type (or the player for minecraft:player); "--use block" the player
+ * right-clicks the block, then the air; "--place block" the player places the block; "--game-tooltip item"
+ * the advanced tooltip of the item with a lore line; "--reload" reloads the server data;
+ * "--login item,..." a player with the items in the inventory and the ender chest logs in;
+ * "--open item,..." a player opens a container holding the items; "--chunk item,..." a chest holding the items
+ * loads with its chunk, then the server ticks; "--natural type" a mob of the type spawns naturally, then joins;
  * "--backpack-ammo item=5+7" a player's nested backpacks hold the ammo, the loaded gun mods' guns find and take it.
  */
 class WorldActions {
@@ -55,6 +78,7 @@ class WorldActions {
 			"lethality", "net.daphne.lethality.block.custom.");
 	private final List<String[]> actions = new ArrayList<>();
 	private ItemStack held; // no ItemStack before the mod starts: its mixins apply as the class loads
+	private int chunks;
 
 	void add(String option, String value) {
 		actions.add(new String[]{option, value});
@@ -68,7 +92,15 @@ class WorldActions {
 					ForgeRegistries.ITEMS.register(new ResourceLocation(id), new Item(new Item.Properties()));
 				else if ("--entities".equals(action[0]))
 					ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(id), new EntityType<>());
-				else if ("--backpack-ammo".equals(action[0]))
+				else if ("--blocks".equals(action[0])) {
+					Block block = new Block(BlockBehaviour.Properties.m_284310_());
+					ForgeRegistries.BLOCKS.register(new ResourceLocation(id), block);
+					ForgeRegistries.ITEMS.register(new ResourceLocation(id), new BlockItem(block, new Item.Properties()));
+				} else if ("--tab".equals(action[0])) {
+					String[] tab = id.split("=");
+					((ForgeRegistry<CreativeModeTab>) BuiltInRegistries.f_279662_).register(new ResourceLocation(tab[0]), CreativeModeTab.builder()
+							.m_257941_(Component.m_237113_(tab[0])).m_257501_((parameters, output) -> Arrays.stream(tab[1].split("\\+")).forEach(item -> output.m_246326_(ForgeRegistries.ITEMS.getValue(new ResourceLocation(item))))).m_257652_());
+				} else if ("--backpack-ammo".equals(action[0]))
 					BackpackAmmo.register(new ResourceLocation(id.split("=")[0]));
 	}
 
@@ -96,7 +128,7 @@ class WorldActions {
 		return new Block(BlockBehaviour.Properties.m_284310_().m_60913_(3.0F, 3.0F).m_60999_());
 	}
 
-	void run(MinecraftServer server) {
+	void run(MinecraftServer server) throws java.io.IOException {
 		System.out.println("Server data packs: " + server.m_177941_().packs().stream().map(PackResources::m_5542_).toList());
 		System.out.println("Loot tables loaded: " + server.m_278653_().m_278706_(LootDataType.f_278413_).size());
 		System.out.println("Loot modifiers loaded (" + server.getLootModifierManager().byId().size() + "):");
@@ -168,10 +200,76 @@ class WorldActions {
 					entity.kill();
 					System.out.println("Kill " + action[1] + " holding " + (held.m_41619_() ? "nothing" : held) + ": drops " + level.getEntities().subList(before, level.getEntities().size()));
 				}
+				case "--use" -> {
+					BlockPos pos = new BlockPos(0, 64, 0);
+					level.setBlock(pos, ForgeRegistries.BLOCKS.getValue(new ResourceLocation(action[1])).m_49966_(), 3);
+					ServerPlayer player = new ServerPlayer(level);
+					player.setItemSlot(EquipmentSlot.MAINHAND, held);
+					System.out.println("Use " + (held.m_41619_() ? "nothing" : held) + " on " + action[1] + ": " + player.useItemOn(pos) + ", in the air: " + player.useItem());
+				}
+				case "--place" -> {
+					BlockPos pos = new BlockPos(0, 70, 0);
+					boolean placed = new ServerPlayer(level).placeBlock(pos, ForgeRegistries.BLOCKS.getValue(new ResourceLocation(action[1])).m_49966_());
+					System.out.println("Place " + action[1] + ": " + (placed ? "placed" : "cancelled"));
+				}
+				case "--game-tooltip" -> {
+					ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(action[1])));
+					ListTag lore = new ListTag();
+					lore.add(StringTag.valueOf("A lore line"));
+					CompoundTag display = new CompoundTag();
+					display.m_128365_("Lore", lore);
+					stack.m_41784_().m_128365_("display", display);
+					System.out.println("Tooltip of " + action[1] + ": " + stack.getTooltipLines(null, true).stream().map(Component::getString).toList());
+				}
+				case "--reload" -> {
+					ServerStart.reload(server);
+					System.out.println("Reloaded: " + server.m_129894_().m_44051_().size() + " recipes, " + server.m_278653_().m_278706_(LootDataType.f_278413_).size() + " loot tables");
+				}
+				case "--login" -> {
+					ServerPlayer player = new ServerPlayer(level);
+					Container[] containers = {player.m_150109_(), player.m_36327_()};
+					for (Container container : containers)
+						fill(container, action[1]);
+					MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+					System.out.println("Login with " + action[1] + ": inventory keeps " + contents(containers[0]) + ", ender chest keeps " + contents(containers[1]));
+				}
+				case "--open" -> {
+					SimpleContainer container = new SimpleContainer(27);
+					fill(container, action[1]);
+					new ServerPlayer(level).openMenu(container);
+					System.out.println("Open a container with " + action[1] + ": it keeps " + contents(container));
+				}
+				case "--chunk" -> {
+					ChestBlockEntity chest = new ChestBlockEntity(new BlockPos(16 * ++chunks, 64, 0), Blocks.f_50016_.m_49966_());
+					fill(chest, action[1]);
+					level.setBlockEntity(chest);
+					System.out.print("Chest in a loaded chunk: holds " + contents(chest));
+					server.tick();
+					System.out.println(", after the next tick " + contents(chest));
+				}
+				case "--natural" -> {
+					EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(action[1]));
+					System.out.println("Natural spawn of " + action[1] + ": spawn " + (level.spawnNaturally(type, new BlockPos(0, 64, 0)) ? "done" : "denied")
+							+ ", join " + (level.addFreshEntity(new LivingEntity(type, level)) ? "done" : "cancelled"));
+				}
 				case "--backpack-ammo" -> BackpackAmmo.play(level, action[1]);
 				default -> {
 				}
 			}
 		}
+	}
+
+	private static void fill(Container container, String items) {
+		String[] ids = items.split(",");
+		for (int i = 0; i < ids.length; i++)
+			container.m_6836_(i, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(ids[i]))));
+	}
+
+	private static List<String> contents(Container container) {
+		List<String> stacks = new ArrayList<>();
+		for (int i = 0; i < container.m_6643_(); i++)
+			if (!container.m_8020_(i).m_41619_())
+				stacks.add(container.m_8020_(i).toString());
+		return stacks;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client singleton: its resources, block atlas, baked models, item colours, screen, level renderer, level, player, options, gui, sounds, music and tick.
+// Stand-in for Minecraft's client singleton: its resources, block atlas, baked models, item colours, screen, level renderer, level, player, options, gui, sounds, music, tick, and the recipes of the joined server.
 package net.minecraft.client;
 
 import java.util.HashMap;
@@ -18,8 +18,13 @@ import net.minecraft.client.sounds.MusicManager;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraftforge.client.event.RecipesUpdatedEvent;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TagsUpdatedEvent;
 import net.minecraftforge.event.TickEvent;
 import standin.Host;
 import standin.ModelBaking;
@@ -43,6 +48,8 @@ public class Minecraft {
 	/** Whether the game is paused. */
 	public boolean pause;
 	public final ItemColors itemColors = new ItemColors();
+	/** The recipes the server sent (the connection's recipe manager). */
+	public final RecipeManager recipes = new RecipeManager();
 	/** The baked models by id, as the last resource load left them. */
 	public Map<ResourceLocation, BakedModel> models = Map.of();
 	private final Map<ResourceLocation, TextureAtlas> atlases = new HashMap<>();
@@ -101,6 +108,17 @@ public class Minecraft {
 		f_91080_ = screen;
 		if (screen != null)
 			screen.init();
+	}
+
+	/**
+	 * Joins the server as its login does: the level, then the recipes
+	 * (RecipesUpdatedEvent), then the tags (TagsUpdatedEvent from a packet).
+	 */
+	public void joinServer(MinecraftServer server) {
+		f_91073_ = new ClientLevel();
+		recipes.m_44024_(server.m_129894_().m_44051_());
+		MinecraftForge.EVENT_BUS.post(new RecipesUpdatedEvent(recipes));
+		MinecraftForge.EVENT_BUS.post(new TagsUpdatedEvent(true));
 	}
 
 	/** Loads the resources anew: the sounds, then stitches the block atlas and bakes the models. */

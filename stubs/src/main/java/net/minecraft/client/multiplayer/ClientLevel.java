@@ -1,10 +1,14 @@
-// Stand-in for Minecraft's ClientLevel: the level the client shows (a client-side overworld).
+// Stand-in for Minecraft's ClientLevel: the level the client shows (a client-side overworld), with its registries.
 package net.minecraft.client.multiplayer;
 
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
+	private final RegistryAccess registryAccess = new RegistryAccess() {
+	};
+
 	public ClientLevel() {
 		super(Level.OVERWORLD, true);
 	}
@@ -12,5 +16,10 @@ public class ClientLevel extends Level {
 	/** entitiesForRendering */
 	public Iterable<Entity> m_104735_() {
 		return getEntities();
+	}
+
+	/** registryAccess */
+	public RegistryAccess m_9598_() {
+		return registryAccess;
 	}
 }

@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import java.util.UUID;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -63,6 +64,11 @@ public class Entity {
 	/** position */
 	public Vec3 m_20182_() {
 		return position;
+	}
+
+	/** blockPosition */
+	public BlockPos m_20183_() {
+		return new BlockPos((int) Math.floor(position.f_82479_), (int) Math.floor(position.f_82480_), (int) Math.floor(position.f_82481_));
 	}
 
 	public void setPos(double x, double y, double z) {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's BlockEvent: events about a block at a position.
+// Stand-in for Forge's BlockEvent: events about a block at a position (breaking, placing).
 package net.minecraftforge.event.level;
 
 import net.minecraft.core.BlockPos;
@@ -44,6 +44,18 @@ public class BlockEvent extends Event {
 
 		public Player getPlayer() {
 			return player;
+		}
+	}
+
+	/** An entity is about to place a block; cancelling keeps the old one. */
+	@Cancelable
+	public static class EntityPlaceEvent extends BlockEvent {
+		public EntityPlaceEvent(Level level, BlockPos pos, BlockState placed) {
+			super(level, pos, placed);
+		}
+
+		public BlockState getPlacedBlock() {
+			return getState();
 		}
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player Inventory: the main slots, the armor slots and the offhand slot.
+// Stand-in for Minecraft's player Inventory: the main slots, the armor slots and the offhand slot, numbered 0-35, 36-39 and 40 as a container.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
@@ -21,5 +21,25 @@ public class Inventory implements Container {
 		ItemStack[] stacks = new ItemStack[size];
 		Arrays.fill(stacks, ItemStack.f_41583_);
 		return Arrays.asList(stacks);
+	}
+
+	@Override
+	public int m_6643_() {
+		return 41;
+	}
+
+	@Override
+	public ItemStack m_8020_(int slot) {
+		return slot < 36 ? f_35974_.get(slot) : slot < 40 ? f_35975_.get(slot - 36) : f_35976_.get(slot - 40);
+	}
+
+	@Override
+	public void m_6836_(int slot, ItemStack stack) {
+		if (slot < 36)
+			f_35974_.set(slot, stack);
+		else if (slot < 40)
+			f_35975_.set(slot - 36, stack);
+		else
+			f_35976_.set(slot - 40, stack);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: a living entity with a game mode and an inventory (holding its equipment) that it drops on death, and that posts its tick events.
+// Stand-in for Minecraft's Player: a living entity with a game mode, an inventory (holding its equipment) that it drops on death, an ender chest and menus, and that posts its tick events.
 package net.minecraft.world.entity.player;
 
 import java.util.List;
@@ -7,6 +7,9 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.inventory.PlayerEnderChestContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
@@ -15,6 +18,11 @@ import net.minecraftforge.event.TickEvent;
 public class Player extends LivingEntity {
 	private final Abilities abilities = new Abilities();
 	private final Inventory inventory = new Inventory();
+	private final PlayerEnderChestContainer enderChest = new PlayerEnderChestContainer();
+	/** inventoryMenu */
+	public final InventoryMenu f_36095_ = new InventoryMenu(inventory);
+	/** containerMenu */
+	public AbstractContainerMenu f_36096_ = f_36095_;
 	private boolean creative;
 	private boolean spectator;
 
@@ -32,16 +40,22 @@ public class Player extends LivingEntity {
 		spectator = value;
 	}
 
+	/** getInventory */
+	public Inventory m_150109_() {
+		return inventory;
+	}
+
+	/** getEnderChestInventory */
+	public PlayerEnderChestContainer m_36327_() {
+		return enderChest;
+	}
+
+	/** One tick, between the START and END player tick events. */
 	@Override
 	public void tick() {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
 		super.tick();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
-	}
-
-	/** getInventory */
-	public Inventory m_150109_() {
-		return inventory;
 	}
 
 	/** The equipment lives in the inventory: the selected slot, the offhand slot and the armor slots. */

@@ -1,4 +1,4 @@
-// Stand-in for Forge's PlayerEvent: events about a player, here the harvest check, the break speed, logging in and out, the clone made on respawn and dimension change.
+// Stand-in for Forge's PlayerEvent: events about a player, here the harvest check, the break speed, logging in and out, respawn, the clone made on respawn and dimension change.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
@@ -20,6 +20,12 @@ public class PlayerEvent extends LivingEvent {
 	@Override
 	public Player getEntity() {
 		return player;
+	}
+
+	public static class PlayerRespawnEvent extends PlayerEvent {
+		public PlayerRespawnEvent(Player player) {
+			super(player);
+		}
 	}
 
 	/** Whether the player may harvest (get drops from) the block. */
