@@ -49,6 +49,8 @@ public class Host {
 	public final String modId;
 	public final Object mod;
 	public final List<Class<?>> subscribers = new ArrayList<>();
+	/** The @JeiPlugin plugins, made at load on the client when JEI is loaded. */
+	public final List<mezz.jei.api.IModPlugin> jeiPlugins = new ArrayList<>();
 	public net.minecraft.server.MinecraftServer server;
 
 	private Host(Dist dist, Map<String, String> config) throws Exception {
@@ -74,6 +76,15 @@ public class Host {
 		modBus().post(new FMLLoadCompleteEvent());
 		if (dist == Dist.CLIENT && ModList.get().isLoaded("jade"))
 			snownee.jade.impl.WailaClientRegistration.loadPlugins(scan.wailaPlugins);
+		if (dist == Dist.CLIENT && ModList.get().isLoaded("jei"))
+			for (String plugin : scan.jeiPlugins)
+				jeiPlugins.add((mezz.jei.api.IModPlugin) Class.forName(plugin).getConstructor().newInstance());
+	}
+
+	/** JEI's runtime is ready (the player joined a world): each @JeiPlugin plugin gets it, as JEI does. */
+	public void jeiRuntimeAvailable(JeiRuntime runtime) {
+		for (mezz.jei.api.IModPlugin plugin : jeiPlugins)
+			plugin.onRuntimeAvailable(runtime);
 	}
 
 	public static IEventBus modBus() {
@@ -133,6 +144,7 @@ public class Host {
 		String modClass;
 		final List<Subscriber> subscribers = new ArrayList<>();
 		final List<String> wailaPlugins = new ArrayList<>();
+		final List<String> jeiPlugins = new ArrayList<>();
 
 		static ModScan find() throws IOException, URISyntaxException {
 			ModScan scan = new ModScan();
@@ -177,6 +189,8 @@ public class Host {
 				public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
 					if ("Lsnownee/jade/api/WailaPlugin;".equals(descriptor))
 						wailaPlugins.add(name);
+					if ("Lmezz/jei/api/JeiPlugin;".equals(descriptor))
+						jeiPlugins.add(name);
 					if ("Lnet/minecraftforge/fml/common/Mod;".equals(descriptor))
 						return new AnnotationVisitor(Opcodes.ASM9) {
 							@Override

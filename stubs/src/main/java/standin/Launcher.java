@@ -9,6 +9,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.model.SimpleBakedModel;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
+import mezz.jei.api.recipe.RecipeType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.packs.PackType;
@@ -33,7 +34,8 @@ import net.minecraftforge.registries.IForgeRegistry;
  * times; the server-side world actions of WorldActions ("--items", "--blocks", "--entities", "--tab", "--hold", "--roll",
  * "--break", "--kill", "--use", "--place", "--tooltip", "--game-tooltip", "--reload", "--login", "--open", "--chunk", "--natural",
  * "--ores", "--tools", "--tree", "--jade", "--backpack-ammo") and BossActions ("--spawn", "--player", "--slay",
- * "--music"). On the client the player then joins the server and the tabs show again.
+ * "--music"). On the client the player then joins the server and the tabs show again; with jei loaded the
+ * JEI runtime (with the "--jei-categories id,..." of other mods) goes to the @JeiPlugin plugins.
  */
 public class Launcher {
 	public static void main(String[] args) throws Exception {
@@ -41,6 +43,7 @@ public class Launcher {
 		Map<String, String> config = new LinkedHashMap<>();
 		WorldActions world = new WorldActions();
 		BossActions bosses = new BossActions();
+		String[] jeiCategories = {};
 		for (int i = 0; i < args.length; i++) {
 			switch (args[i]) {
 				case "client" -> dist = Dist.CLIENT;
@@ -55,6 +58,7 @@ public class Launcher {
 				case "--reload" -> world.add(args[i], "");
 				case "--spawn", "--player", "--slay" -> bosses.add(args[i], args[++i]);
 				case "--music" -> bosses.add(args[i], "");
+				case "--jei-categories" -> jeiCategories = args[++i].split(",");
 				default -> throw new IllegalArgumentException("Unknown argument " + args[i]);
 			}
 		}
@@ -97,6 +101,15 @@ public class Launcher {
 			Minecraft.m_91087_().tick();
 			System.out.println("Joined the server: " + Minecraft.m_91087_().recipes.m_44051_().size() + " recipes received");
 			printTabs(" after joining");
+			if (ModList.get().isLoaded("jei")) {
+				JeiRuntime jei = new JeiRuntime();
+				for (String category : jeiCategories)
+					jei.addCategory(new RecipeType<>(new ResourceLocation(category), Object.class));
+				int listed = jei.itemStacks.size();
+				host.jeiRuntimeAvailable(jei);
+				System.out.println("JEI: " + (listed - jei.itemStacks.size()) + " of " + listed + " items hidden, recipe categories hidden "
+						+ jei.hiddenCategories.stream().map(RecipeType::getUid).toList());
+			}
 		}
 	}
 
