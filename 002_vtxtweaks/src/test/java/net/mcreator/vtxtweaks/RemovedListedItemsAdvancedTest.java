@@ -121,10 +121,18 @@ class RemovedListedItemsAdvancedTest {
 
 	@Test
 	void rulesOfTheStrippingAndOfTheLootKinds() {
-		// Every 100 ticks the block entities around a player lose hidden items; item handlers lose them through extraction.
+		// A player loses hidden items on respawn and each tick.
 		ServerPlayer player = new ServerPlayer(level);
+		player.m_150109_().m_6836_(0, stack("anthralite_dust"));
+		Host.post(new PlayerEvent.PlayerRespawnEvent(player));
+		player.m_36327_().m_6836_(0, stack("anthralite_dust"));
 		level.addFreshEntity(player);
+		server.tick();
+		assertEquals(List.of(List.of(), List.of()), List.of(contents(player.m_150109_()), contents(player.m_36327_())));
+
+		// Every 100 ticks the block entities around a player lose hidden items (removed ones are left); item handlers lose them through extraction.
 		ChestBlockEntity chest = new ChestBlockEntity(new BlockPos(-5, 64, 3), VtxTweaksModBlocks.SHALE.get().m_49966_());
+		ChestBlockEntity removed = new ChestBlockEntity(new BlockPos(-6, 64, 3), VtxTweaksModBlocks.SHALE.get().m_49966_());
 		ItemStackHandler handler = new ItemStackHandler(2);
 		BlockEntity machine = new BlockEntity(new BlockPos(20, 64, 3), VtxTweaksModBlocks.SHALE.get().m_49966_()) {
 			@Override
@@ -134,16 +142,19 @@ class RemovedListedItemsAdvancedTest {
 			}
 		};
 		level.setBlockEntity(chest);
+		level.setBlockEntity(removed);
 		level.setBlockEntity(machine);
 		server.tick();
 		chest.m_6836_(0, stack("anthralite_dust"));
+		removed.m_6836_(0, stack("anthralite_dust"));
+		removed.setRemoved();
 		handler.setStackInSlot(0, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("vtx_tweaks:bloody_dust")), 7));
 		handler.setStackInSlot(1, shulkerBox("anthralite_dust"));
 		while (player.f_19797_ < 99)
 			server.tick();
 		assertEquals(List.of("1 vtx_tweaks:anthralite_dust"), contents(chest));
 		server.tick();
-		assertEquals(List.of(), contents(chest));
+		assertEquals(List.of(List.of(), List.of("1 vtx_tweaks:anthralite_dust")), List.of(contents(chest), contents(removed)));
 		assertEquals(0, handler.getStackInSlot(0).m_41613_());
 		// A nested list emptied of hidden items is dropped.
 		assertEquals("{BlockEntityTag={}}", handler.getStackInSlot(1).m_41783_().toString());

@@ -16,7 +16,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
 public class Player extends LivingEntity {
-	private final Inventory inventory = new Inventory(this);
+	private final Inventory inventory = new Inventory();
 	private final PlayerEnderChestContainer enderChest = new PlayerEnderChestContainer();
 	/** inventoryMenu */
 	public final InventoryMenu f_36095_ = new InventoryMenu(inventory);

@@ -10,7 +10,6 @@ public class BlockEntity {
 	protected final BlockPos worldPosition;
 	private final BlockState blockState;
 	private boolean remove;
-	private boolean changed;
 
 	public BlockEntity(BlockPos pos, BlockState state) {
 		this.worldPosition = pos;
@@ -31,17 +30,13 @@ public class BlockEntity {
 		return remove;
 	}
 
+	/** The block entity is gone from the world. */
 	public void setRemoved() {
 		remove = true;
 	}
 
-	/** setChanged: the block entity's data is to be saved */
+	/** setChanged: marks the chunk for saving; the stand-in saves nothing */
 	public void m_6596_() {
-		changed = true;
-	}
-
-	public boolean isChanged() {
-		return changed;
 	}
 
 	/** The capability of the kind, if this block entity offers it (none by default). */
