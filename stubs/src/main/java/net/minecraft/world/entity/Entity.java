@@ -59,11 +59,6 @@ public class Entity {
 		return new BlockPos((int) Math.floor(position.f_82479_), (int) Math.floor(position.f_82480_), (int) Math.floor(position.f_82481_));
 	}
 
-	/** One tick of the entity. */
-	public void tick() {
-		f_19797_++;
-	}
-
 	public void setPos(double x, double y, double z) {
 		position = new Vec3(x, y, z);
 	}
@@ -116,6 +111,11 @@ public class Entity {
 		removed = true;
 		if (level != null)
 			level.removeEntity(this);
+	}
+
+	/** One tick of the entity. */
+	public void tick() {
+		f_19797_++;
 	}
 
 	/** getName */
