@@ -31,7 +31,8 @@ import net.minecraftforge.registries.IForgeRegistry;
  * Arguments: "server" (default) or "client"; "--mods id[@version][=path],..." for the other mods
  * that count as loaded; "--datapacks folder,..." the world's data packs; "--config path.key=value" any number of
  * times; the server-side world actions of WorldActions ("--items", "--entities", "--hold", "--roll", "--break",
- * "--kill", "--login", "--open", "--chunk", "--natural") and BossActions ("--spawn", "--player", "--slay", "--music").
+ * "--kill", "--login", "--open", "--chunk", "--natural", "--backpack-ammo") and BossActions ("--spawn", "--player",
+ * "--slay", "--music").
  */
 public class Launcher {
 	public static void main(String[] args) throws Exception {
@@ -49,7 +50,7 @@ public class Launcher {
 					config.put(kv[0], kv[1]);
 				}
 				case "--datapacks" -> System.setProperty(Packs.DATAPACKS, args[++i]);
-				case "--items", "--entities", "--hold", "--roll", "--break", "--kill", "--login", "--open", "--chunk", "--natural" -> world.add(args[i], args[++i]);
+				case "--items", "--entities", "--hold", "--roll", "--break", "--kill", "--login", "--open", "--chunk", "--natural", "--backpack-ammo" -> world.add(args[i], args[++i]);
 				case "--spawn", "--player", "--slay" -> bosses.add(args[i], args[++i]);
 				case "--music" -> bosses.add(args[i], "");
 				default -> throw new IllegalArgumentException("Unknown argument " + args[i]);

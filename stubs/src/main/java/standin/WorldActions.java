@@ -35,11 +35,12 @@ import net.minecraftforge.registries.ForgeRegistries;
  * "--kill type" kills a mob of the type (or the player for minecraft:player);
  * "--login item,..." a player with the items in the inventory and the ender chest logs in;
  * "--open item,..." a player opens a container holding the items; "--chunk item,..." a chest holding the items
- * loads with its chunk, then the server ticks; "--natural type" a mob of the type spawns naturally, then joins.
+ * loads with its chunk, then the server ticks; "--natural type" a mob of the type spawns naturally, then joins;
+ * "--backpack-ammo item=5+7" a player's nested backpacks hold the ammo, the loaded gun mods' guns find and take it.
  */
 class WorldActions {
 	private final List<String[]> actions = new ArrayList<>();
-	private ItemStack held = ItemStack.f_41583_;
+	private ItemStack held; // no ItemStack before the mod starts: its mixins apply as the class loads
 	private int chunks;
 
 	void add(String option, String value) {
@@ -54,6 +55,8 @@ class WorldActions {
 					ForgeRegistries.ITEMS.register(new ResourceLocation(id), new Item(new Item.Properties()));
 				else if ("--entities".equals(action[0]))
 					ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(id), new EntityType<>());
+				else if ("--backpack-ammo".equals(action[0]))
+					BackpackAmmo.register(new ResourceLocation(id.split("=")[0]));
 	}
 
 	void run(MinecraftServer server) {
@@ -62,6 +65,7 @@ class WorldActions {
 		System.out.println("Loot modifiers loaded (" + server.getLootModifierManager().byId().size() + "):");
 		server.getLootModifierManager().byId().forEach((id, modifier) -> System.out.println("  " + id + " = " + modifier.getClass().getName()));
 		ServerLevel level = server.overworld();
+		held = ItemStack.f_41583_;
 		for (String[] action : actions) {
 			switch (action[0]) {
 				case "--hold" -> held = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(action[1])));
@@ -119,6 +123,7 @@ class WorldActions {
 					System.out.println("Natural spawn of " + action[1] + ": spawn " + (level.spawnNaturally(type, new BlockPos(0, 64, 0)) ? "done" : "denied")
 							+ ", join " + (level.addFreshEntity(new LivingEntity(type, level)) ? "done" : "cancelled"));
 				}
+				case "--backpack-ammo" -> BackpackAmmo.play(level, action[1]);
 				default -> {
 				}
 			}

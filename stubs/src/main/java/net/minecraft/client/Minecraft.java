@@ -9,6 +9,7 @@ import net.minecraft.client.color.item.ItemColors;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
@@ -17,10 +18,9 @@ import net.minecraft.client.sounds.MusicManager;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
-import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import standin.Host;
 import standin.ModelBaking;
 
@@ -28,12 +28,12 @@ public class Minecraft {
 	private static Minecraft instance;
 	/** level */
 	public ClientLevel f_91073_;
+	/** player */
+	public LocalPlayer f_91074_;
 	/** levelRenderer */
 	public final LevelRenderer f_91060_ = new LevelRenderer();
 	/** screen */
 	public Screen f_91080_;
-	/** player */
-	public Player f_91074_;
 	/** options */
 	public final Options f_91066_ = new Options();
 	/** gui */
@@ -75,13 +75,6 @@ public class Minecraft {
 		return pause;
 	}
 
-	/** One client tick: ClientTickEvent START, the music, ClientTickEvent END. */
-	public void tick() {
-		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
-		musicManager.tick();
-		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
-	}
-
 	/** getResourceManager */
 	public ResourceManager m_91098_() {
 		return resourceManager;
@@ -90,6 +83,17 @@ public class Minecraft {
 	/** getTextureAtlas: the atlas's sprite lookup */
 	public Function<ResourceLocation, TextureAtlasSprite> m_91258_(ResourceLocation location) {
 		return atlases.get(location)::getSprite;
+	}
+
+	/** One client tick: the level, the player and the music tick between the START and END client tick events. */
+	public void tick() {
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+		if (f_91073_ != null)
+			f_91073_.tick();
+		if (f_91074_ != null)
+			f_91074_.tick();
+		musicManager.tick();
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 	}
 
 	/** Shows the screen and initialises it. */

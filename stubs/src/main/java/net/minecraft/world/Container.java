@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Container: numbered item slots.
+// Stand-in for Minecraft's Container: something that holds item stacks in numbered slots.
 package net.minecraft.world;
 
 import net.minecraft.world.item.ItemStack;

@@ -56,7 +56,8 @@ public class LivingEntity extends Entity {
 		return super.m_6084_() && health > 0.0F;
 	}
 
-	public ItemStack getItemBySlot(EquipmentSlot slot) {
+	/** getItemBySlot */
+	public ItemStack m_6844_(EquipmentSlot slot) {
 		return equipment.getOrDefault(slot, ItemStack.f_41583_);
 	}
 
@@ -66,7 +67,7 @@ public class LivingEntity extends Entity {
 
 	/** getMainHandItem */
 	public ItemStack m_21205_() {
-		return getItemBySlot(EquipmentSlot.MAINHAND);
+		return m_6844_(EquipmentSlot.MAINHAND);
 	}
 
 	/**

@@ -1,7 +1,7 @@
-// Stand-in for Forge's Capability: the key of one kind of capability.
+// Stand-in for Forge's Capability: a named key for what a provider can offer.
 package net.minecraftforge.common.capabilities;
 
-public class Capability<T> {
+public final class Capability<T> {
 	private final String name;
 
 	public Capability(String name) {

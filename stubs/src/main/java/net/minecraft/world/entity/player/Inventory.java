@@ -1,10 +1,40 @@
-// Stand-in for Minecraft's Inventory: a player's 36 main, 4 armor and 1 offhand slots.
+// Stand-in for Minecraft's player Inventory: the main slots, the armor slots and the offhand slot, numbered in that order.
 package net.minecraft.world.entity.player;
 
-import net.minecraft.world.SimpleContainer;
+import java.util.Arrays;
+import java.util.List;
 
-public class Inventory extends SimpleContainer {
-	public Inventory() {
-		super(41);
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory implements Container {
+	/** items */
+	public final List<ItemStack> f_35974_ = slots(36);
+	/** armor */
+	public final List<ItemStack> f_35975_ = slots(4);
+	/** offhand */
+	public final List<ItemStack> f_35976_ = slots(1);
+	/** The selected hotbar slot. */
+	public int selected;
+
+	private static List<ItemStack> slots(int size) {
+		ItemStack[] stacks = new ItemStack[size];
+		Arrays.fill(stacks, ItemStack.f_41583_);
+		return Arrays.asList(stacks);
+	}
+
+	@Override
+	public int m_6643_() {
+		return 41;
+	}
+
+	@Override
+	public ItemStack m_8020_(int slot) {
+		return slot < 36 ? f_35974_.get(slot) : slot < 40 ? f_35975_.get(slot - 36) : f_35976_.get(slot - 40);
+	}
+
+	@Override
+	public void m_6836_(int slot, ItemStack stack) {
+		(slot < 36 ? f_35974_ : slot < 40 ? f_35975_ : f_35976_).set(slot < 36 ? slot : slot < 40 ? slot - 36 : 0, stack);
 	}
 }

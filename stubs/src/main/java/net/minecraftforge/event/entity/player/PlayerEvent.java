@@ -1,4 +1,4 @@
-// Stand-in for Forge's PlayerEvent: events about a player, here log in, respawn, the harvest check, the break speed, logout and dimension change.
+// Stand-in for Forge's PlayerEvent: events about a player, here the harvest check, the break speed, logging in and out, respawn, the clone made on respawn and dimension change.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
@@ -20,12 +20,6 @@ public class PlayerEvent extends LivingEvent {
 	@Override
 	public Player getEntity() {
 		return player;
-	}
-
-	public static class PlayerLoggedInEvent extends PlayerEvent {
-		public PlayerLoggedInEvent(Player player) {
-			super(player);
-		}
 	}
 
 	public static class PlayerRespawnEvent extends PlayerEvent {
@@ -101,6 +95,13 @@ public class PlayerEvent extends LivingEvent {
 		}
 	}
 
+	/** The player logged in to the server. */
+	public static class PlayerLoggedInEvent extends PlayerEvent {
+		public PlayerLoggedInEvent(Player player) {
+			super(player);
+		}
+	}
+
 	public static class PlayerChangedDimensionEvent extends PlayerEvent {
 		private final ResourceKey<Level> from;
 		private final ResourceKey<Level> to;
@@ -117,6 +118,26 @@ public class PlayerEvent extends LivingEvent {
 
 		public ResourceKey<Level> getTo() {
 			return to;
+		}
+	}
+
+	/** The new player entity (the event's entity) made from the old one on respawn or return from the End. */
+	public static class Clone extends PlayerEvent {
+		private final Player original;
+		private final boolean wasDeath;
+
+		public Clone(Player player, Player original, boolean wasDeath) {
+			super(player);
+			this.original = original;
+			this.wasDeath = wasDeath;
+		}
+
+		public Player getOriginal() {
+			return original;
+		}
+
+		public boolean isWasDeath() {
+			return wasDeath;
 		}
 	}
 }
