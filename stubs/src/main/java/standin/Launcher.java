@@ -31,8 +31,8 @@ import net.minecraftforge.registries.IForgeRegistry;
  * Arguments: "server" (default) or "client"; "--mods id[@version][=path],..." for the other mods
  * that count as loaded; "--datapacks folder,..." the world's data packs; "--config path.key=value" any number of
  * times; the server-side world actions of WorldActions ("--items", "--entities", "--hold", "--roll", "--break",
- * "--kill", "--login", "--open", "--chunk", "--natural", "--backpack-ammo") and BossActions ("--spawn", "--player",
- * "--slay", "--music").
+ * "--kill", "--login", "--open", "--chunk", "--natural", "--ores", "--tools", "--tree", "--tooltip", "--jade",
+ * "--backpack-ammo") and BossActions ("--spawn", "--player", "--slay", "--music").
  */
 public class Launcher {
 	public static void main(String[] args) throws Exception {
@@ -50,7 +50,8 @@ public class Launcher {
 					config.put(kv[0], kv[1]);
 				}
 				case "--datapacks" -> System.setProperty(Packs.DATAPACKS, args[++i]);
-				case "--items", "--entities", "--hold", "--roll", "--break", "--kill", "--login", "--open", "--chunk", "--natural", "--backpack-ammo" -> world.add(args[i], args[++i]);
+				case "--items", "--entities", "--hold", "--roll", "--break", "--kill", "--login", "--open", "--chunk", "--natural", "--ores", "--tools", "--tree",
+						"--tooltip", "--jade", "--backpack-ammo" -> world.add(args[i], args[++i]);
 				case "--spawn", "--player", "--slay" -> bosses.add(args[i], args[++i]);
 				case "--music" -> bosses.add(args[i], "");
 				default -> throw new IllegalArgumentException("Unknown argument " + args[i]);
@@ -58,6 +59,7 @@ public class Launcher {
 		}
 		world.registerContent();
 		Host host = Host.start(dist, config);
+		world.registerHarvestContent();
 		System.out.println("Started mod " + host.modId + " (" + host.mod.getClass().getName() + ") on " + dist);
 		System.out.println("Mods loaded: " + ModList.get().versions().keySet());
 		System.out.println("Registered: " + count(ForgeRegistries.BLOCKS, host.modId) + " blocks, " + count(ForgeRegistries.ITEMS, host.modId) + " items, "

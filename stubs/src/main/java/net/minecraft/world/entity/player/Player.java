@@ -16,6 +16,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
 public class Player extends LivingEntity {
+	private final Abilities abilities = new Abilities();
 	private final Inventory inventory = new Inventory();
 	private final PlayerEnderChestContainer enderChest = new PlayerEnderChestContainer();
 	/** inventoryMenu */
@@ -81,8 +82,14 @@ public class Player extends LivingEntity {
 		return creative;
 	}
 
+	/** getAbilities */
+	public Abilities m_150110_() {
+		return abilities;
+	}
+
 	public void setCreative(boolean value) {
 		creative = value;
+		abilities.f_35937_ = value;
 	}
 
 	@Override
