@@ -1,0 +1,63 @@
+package net.mcreator.vtxtweaks;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.logging.log4j.core.LogEvent;
+import org.apache.logging.log4j.core.Logger;
+import org.apache.logging.log4j.core.appender.AbstractAppender;
+import org.apache.logging.log4j.core.config.Property;
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.ModList;
+import standin.Host;
+import standin.Packs;
+
+class RemoveStructureTest {
+	@Test
+	void listedStructuresLoseTheirBiomesAndAreBlocked() throws IOException {
+		System.setProperty(ModList.PROPERTY, "ad_astra,dungeons_arise");
+		Host host = Host.start(Dist.DEDICATED_SERVER, Map.of());
+		List<String> log = new ArrayList<>();
+		AbstractAppender appender = new AbstractAppender("test", null, null, true, Property.EMPTY_ARRAY) {
+			@Override
+			public void append(LogEvent event) {
+				if (event.getMessage().getFormattedMessage().startsWith("RemoveStructure: unknown"))
+					log.add(event.getMessage().getFormattedMessage());
+			}
+		};
+		appender.start();
+		((Logger) VtxTweaksMod.LOGGER).addAppender(appender);
+
+		ResourceManager data = Packs.resources(PackType.SERVER_DATA, Packs.offered(PackType.SERVER_DATA));
+		assertEquals("{\"replace\":true,\"values\":[]}", read(data, "ad_astra:tags/worldgen/biome/has_structure/oil_well.json"));
+		assertEquals("{\"replace\":true,\"values\":[]}", read(data, "dungeons_arise:tags/worldgen/biome/has_structure/small_blimp.json"));
+
+		MinecraftServer server = host.startServer();
+		var structures = server.m_206579_().m_175515_(Registries.f_256944_);
+		assertTrue(RemoveStructure.isBlocked(structures.m_7745_(new ResourceLocation("ad_astra:oil_well"))));
+		assertFalse(RemoveStructure.isBlocked(structures.m_7745_(new ResourceLocation("vtxtest:plain_tower"))));
+		assertEquals(List.of("dungeons_arise:heavenly_challenger", "dungeons_arise:heavenly_conqueror", "dungeons_arise:heavenly_rider", "dungeons_arise:small_blimp"),
+				log.stream().map(m -> m.substring("RemoveStructure: unknown structure ".length())).sorted().toList());
+	}
+
+	private static String read(ResourceManager data, String id) throws IOException {
+		try (InputStream in = data.m_213713_(new ResourceLocation(id)).orElseThrow().m_215507_()) {
+			return new String(in.readAllBytes());
+		}
+	}
+}
