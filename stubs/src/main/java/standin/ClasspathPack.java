@@ -1,4 +1,4 @@
-// Stand-in for Forge's mod resources pack: the assets/ and data/ files of the mod and the other jars on the classpath.
+// Stand-in for Forge's mod resources pack: the assets/ and data/ files of the mod, the other jars on the classpath and the mod folders of the run.
 package standin;
 
 import java.io.IOException;
@@ -27,6 +27,7 @@ import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.metadata.MetadataSectionSerializer;
 import net.minecraft.server.packs.metadata.pack.PackMetadataSection;
 import net.minecraft.server.packs.resources.IoSupplier;
+import net.minecraftforge.fml.ModList;
 
 public class ClasspathPack implements PackResources {
 	/** Path under the classpath root ("data/ns/path") to the file's URL; the first root that has it wins. */
@@ -34,9 +35,15 @@ public class ClasspathPack implements PackResources {
 
 	public ClasspathPack() {
 		try {
-			for (String top : new String[]{"assets", "data"})
+			for (String top : new String[]{"assets", "data"}) {
 				for (Enumeration<URL> roots = getClass().getClassLoader().getResources(top); roots.hasMoreElements(); )
 					scan(roots.nextElement(), top);
+				for (String mod : ModList.get().versions().keySet()) {
+					String folder = ModList.get().path(mod);
+					if (folder != null && Files.isDirectory(Path.of(folder, top)))
+						scan(Path.of(folder, top).toUri().toURL(), top);
+				}
+			}
 		} catch (IOException | URISyntaxException e) {
 			throw new RuntimeException(e);
 		}

@@ -4,6 +4,9 @@ package net.minecraftforge.fml;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraftforge.fml.loading.FMLLoader;
+import net.minecraftforge.forgespi.language.IModFileInfo;
+
 public class ModList {
 	/** System property naming the other mods of the run: id[@version][=path], comma separated. */
 	public static final String PROPERTY = "standin.mods";
@@ -41,6 +44,11 @@ public class ModList {
 
 	public boolean isLoaded(String modId) {
 		return versions.containsKey(modId);
+	}
+
+	/** The file of the mod, or null when the mod is not loaded. */
+	public IModFileInfo getModFileById(String modId) {
+		return FMLLoader.getLoadingModList().getModFileById(modId);
 	}
 
 	public Map<String, String> versions() {

@@ -4,9 +4,10 @@ package net.minecraftforge.fml.loading.moddiscovery;
 import java.nio.file.Path;
 import java.util.List;
 
+import net.minecraftforge.forgespi.language.IModFileInfo;
 import net.minecraftforge.forgespi.language.IModInfo;
 
-public class ModFileInfo {
+public class ModFileInfo implements IModFileInfo {
 	private final ModFile file;
 	private final List<IModInfo> mods;
 
@@ -30,6 +31,7 @@ public class ModFileInfo {
 		return mods;
 	}
 
+	@Override
 	public ModFile getFile() {
 		return file;
 	}
