@@ -1,7 +1,15 @@
-// Stand-in for Minecraft's BlockPos.
+// Stand-in for Minecraft's BlockPos: a block position, and its mutable form.
 package net.minecraft.core;
 
-public record BlockPos(int x, int y, int z) {
+public class BlockPos {
+	protected int x, y, z;
+
+	public BlockPos(int x, int y, int z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
 	/** getX */
 	public int m_123341_() {
 		return x;
@@ -22,9 +30,53 @@ public record BlockPos(int x, int y, int z) {
 		return this;
 	}
 
+	/** below */
+	public BlockPos m_7495_() {
+		return new BlockPos(x, y - 1, z);
+	}
+
+	/** above(n) */
+	public BlockPos m_6630_(int n) {
+		return new BlockPos(x, y + n, z);
+	}
+
 	/** distToCenterSqr */
 	public double m_203193_(Position position) {
 		double dx = x + 0.5 - position.x(), dy = y + 0.5 - position.y(), dz = z + 0.5 - position.z();
 		return dx * dx + dy * dy + dz * dz;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z;
+	}
+
+	@Override
+	public int hashCode() {
+		return (y + z * 31) * 31 + x;
+	}
+
+	@Override
+	public String toString() {
+		return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}";
+	}
+
+	public static class MutableBlockPos extends BlockPos {
+		public MutableBlockPos(int x, int y, int z) {
+			super(x, y, z);
+		}
+
+		/** move */
+		public MutableBlockPos m_122173_(Direction direction) {
+			x += direction.stepX;
+			y += direction.stepY;
+			z += direction.stepZ;
+			return this;
+		}
+
+		@Override
+		public BlockPos m_7949_() {
+			return new BlockPos(x, y, z);
+		}
 	}
 }

@@ -1,15 +1,48 @@
-// Stand-in for Minecraft's EntityType.
+// Stand-in for Minecraft's EntityType: how to make an entity of the type, its spawn category and height.
 package net.minecraft.world.entity;
+
+import java.util.function.BiFunction;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
 	public static final EntityType<ItemEntity> ITEM = register("item");
 	public static final EntityType<Player> PLAYER = register("player");
+
+	private final BiFunction<EntityType<T>, Level, T> factory;
+	private final MobCategory category;
+	private final float height;
+
+	/** A plain mob type of no spawn category. */
+	@SuppressWarnings("unchecked")
+	public EntityType() {
+		this((type, level) -> (T) new Mob(type, level), MobCategory.MISC, 1.8F);
+	}
+
+	public EntityType(BiFunction<EntityType<T>, Level, T> factory, MobCategory category, float height) {
+		this.factory = factory;
+		this.category = category;
+		this.height = height;
+	}
+
+	/** create */
+	public T m_20615_(Level level) {
+		return factory.apply(this, level);
+	}
+
+	/** getCategory */
+	public MobCategory m_20674_() {
+		return category;
+	}
+
+	public float height() {
+		return height;
+	}
 
 	private static <T extends Entity> EntityType<T> register(String name) {
 		EntityType<T> type = new EntityType<>();

@@ -27,7 +27,8 @@ public class Level implements LevelAccessor {
 	/** isClientSide */
 	public final boolean f_46443_;
 	private final ResourceKey<Level> dimension;
-	private final RandomSource random = RandomSource.m_216327_();
+	/** random */
+	public final RandomSource f_46441_ = RandomSource.m_216327_();
 	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 	private final List<Entity> entities = new ArrayList<>();
 	private long gameTime;
@@ -49,7 +50,18 @@ public class Level implements LevelAccessor {
 
 	/** getRandom */
 	public RandomSource m_213780_() {
-		return random;
+		return f_46441_;
+	}
+
+	@Override
+	public boolean m_5776_() {
+		return f_46443_;
+	}
+
+	/** Levels span y -64 to 319. */
+	@Override
+	public int m_141937_() {
+		return -64;
 	}
 
 	@Override
@@ -77,8 +89,10 @@ public class Level implements LevelAccessor {
 		return entities;
 	}
 
-	/** One game tick: the game time advances. */
+	/** One game tick: the game time advances and each entity ticks. */
 	public void tick() {
 		gameTime++;
+		for (Entity entity : List.copyOf(entities))
+			entity.tick();
 	}
 }

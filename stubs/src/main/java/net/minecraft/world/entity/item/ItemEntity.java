@@ -11,7 +11,7 @@ public class ItemEntity extends Entity {
 
 	public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
 		super(EntityType.ITEM, level);
-		setPos(x, y, z);
+		m_6034_(x, y, z);
 		this.stack = stack;
 	}
 

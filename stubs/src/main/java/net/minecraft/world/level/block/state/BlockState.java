@@ -34,6 +34,11 @@ public class BlockState {
 		return block.properties().destroyTime;
 	}
 
+	/** blocksMotion: the stand-in has no shapes, so every block but air blocks motion. */
+	public boolean m_280555_() {
+		return !m_60713_(net.minecraft.world.level.block.Blocks.f_50016_);
+	}
+
 	/** requiresCorrectToolForDrops */
 	public boolean m_60834_() {
 		return block.properties().requiresCorrectToolForDrops;

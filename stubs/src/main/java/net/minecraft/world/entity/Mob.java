@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's Mob: a living entity that spawns for a reason (Forge keeps the spawn type).
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public class Mob extends LivingEntity {
+	private MobSpawnType spawnType;
+
+	public Mob(EntityType<?> type, Level level) {
+		super(type, level);
+	}
+
+	public MobSpawnType getSpawnType() {
+		return spawnType;
+	}
+
+	public void setSpawnType(MobSpawnType type) {
+		spawnType = type;
+	}
+}
