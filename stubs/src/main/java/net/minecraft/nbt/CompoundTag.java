@@ -38,6 +38,16 @@ public class CompoundTag implements Tag {
 		return tags.get(key) instanceof IntTag tag ? tag.getAsInt() : 0;
 	}
 
+	/** putLongArray */
+	public void m_128388_(String key, long[] value) {
+		tags.put(key, new LongArrayTag(value.clone()));
+	}
+
+	/** getLongArray */
+	public long[] m_128467_(String key) {
+		return tags.get(key) instanceof LongArrayTag tag ? tag.value().clone() : new long[0];
+	}
+
 	/** getCompound */
 	public CompoundTag m_128469_(String key) {
 		return tags.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();

@@ -6,6 +6,7 @@ public interface Tag {
 	byte TAG_STRING = 8;
 	byte TAG_LIST = 9;
 	byte TAG_COMPOUND = 10;
+	byte TAG_LONG_ARRAY = 12;
 
 	byte getId();
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: a level of a server, where mobs spawn.
+// Stand-in for Minecraft's ServerLevel: a level of a server, where chunks load and mobs spawn, with its saved data.
 package net.minecraft.server.level;
 
 import net.minecraft.resources.ResourceKey;
@@ -6,12 +6,17 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.MobSpawnEvent;
+import net.minecraftforge.event.level.ChunkEvent;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
 	private final MinecraftServer server;
+	private final DimensionDataStorage dataStorage = new DimensionDataStorage();
 
 	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
 		super(dimension, false);
@@ -20,6 +25,18 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
 	public MinecraftServer getServer() {
 		return server;
+	}
+
+	/** getDataStorage */
+	public DimensionDataStorage m_8895_() {
+		return dataStorage;
+	}
+
+	/** The chunk map loads the chunk of the level: ChunkEvent.Load. */
+	public LevelChunk loadChunk(int x, int z) {
+		LevelChunk chunk = new LevelChunk(this, new ChunkPos(x, z));
+		MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(chunk));
+		return chunk;
 	}
 
 	@Override
