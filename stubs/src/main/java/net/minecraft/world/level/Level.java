@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: block states by position, a list of entities, a game time and a random.
+// Stand-in for Minecraft's Level: block states and block entities by position, a list of entities, a game time and a random.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -13,6 +13,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
@@ -31,6 +32,7 @@ public class Level implements LevelAccessor {
 	public final RandomSource f_46441_ = RandomSource.m_216327_();
 	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 	private final List<Entity> entities = new ArrayList<>();
+	private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 	private long gameTime;
 
 	public Level(ResourceKey<Level> dimension, boolean clientSide) {
@@ -75,6 +77,19 @@ public class Level implements LevelAccessor {
 		else
 			blocks.put(pos.m_7949_(), state);
 		return true;
+	}
+
+	/** getBlockEntity */
+	public BlockEntity m_7702_(BlockPos pos) {
+		return blockEntities.get(pos);
+	}
+
+	public void setBlockEntity(BlockEntity blockEntity) {
+		blockEntities.put(blockEntity.getBlockPos(), blockEntity);
+	}
+
+	/** sendBlockUpdated: tells the clients watching the block; the stand-in server has none. */
+	public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
 	}
 
 	/** The entity joins unless a listener cancels EntityJoinLevelEvent. */

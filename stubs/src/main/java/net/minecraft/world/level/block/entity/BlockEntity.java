@@ -7,6 +7,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class BlockEntity {
 	protected final BlockPos worldPosition;
 	private final BlockState blockState;
+	private boolean changed;
 
 	public BlockEntity(BlockPos pos, BlockState state) {
 		this.worldPosition = pos;
@@ -15,6 +16,15 @@ public class BlockEntity {
 
 	public BlockPos getBlockPos() {
 		return worldPosition;
+	}
+
+	/** setChanged */
+	public void m_6596_() {
+		changed = true;
+	}
+
+	public boolean isChanged() {
+		return changed;
 	}
 
 	/** getBlockState */
