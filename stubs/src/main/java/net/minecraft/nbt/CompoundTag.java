@@ -92,6 +92,16 @@ public class CompoundTag implements Tag {
 	}
 
 	@Override
+	public boolean equals(Object o) {
+		return o instanceof CompoundTag other && tags.equals(other.tags);
+	}
+
+	@Override
+	public int hashCode() {
+		return tags.hashCode();
+	}
+
+	@Override
 	public String toString() {
 		return tags.toString();
 	}

@@ -26,6 +26,7 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
 	private final ResourceKey<Registry<V>> key;
 	private final Map<ResourceLocation, V> byId = new LinkedHashMap<>();
 	private final Map<V, ResourceLocation> byValue = new IdentityHashMap<>();
+	private final Map<V, Integer> ids = new IdentityHashMap<>();
 	private volatile Map<TagKey<V>, List<V>> tags = Map.of();
 
 	private ForgeRegistry(ResourceKey<Registry<V>> key) {
@@ -52,6 +53,12 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
 			throw new IllegalStateException("Duplicate registration " + id + " in " + key.m_135782_());
 		byId.put(id, value);
 		byValue.put(value, id);
+		ids.put(value, ids.size() + 1);
+	}
+
+	/** The number of the value, in registration order from 1; 0 when not registered. */
+	public int getID(V value) {
+		return ids.getOrDefault(value, 0);
 	}
 
 	@Override

@@ -37,6 +37,11 @@ public class Item implements ItemLike {
 		return this;
 	}
 
+	/** getId: the item's registry number (0 for none) */
+	public static int m_41393_(Item item) {
+		return item == null ? 0 : ((net.minecraftforge.registries.ForgeRegistry<Item>) ForgeRegistries.ITEMS).getID(item);
+	}
+
 	/** getMaxStackSize */
 	public int m_41459_() {
 		return maxStackSize;

@@ -62,6 +62,11 @@ public final class ItemStack {
 		return item == null ? 64 : item.m_41459_();
 	}
 
+	/** isSameItemSameTags */
+	public static boolean m_150942_(ItemStack a, ItemStack b) {
+		return a.item == b.item && java.util.Objects.equals(a.tag, b.tag);
+	}
+
 	/** copy */
 	public ItemStack m_41777_() {
 		if (m_41619_())

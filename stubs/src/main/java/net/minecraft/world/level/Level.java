@@ -79,6 +79,16 @@ public class Level implements LevelAccessor {
 		return true;
 	}
 
+	/** getRecipeManager: the recipes of the server */
+	public net.minecraft.world.item.crafting.RecipeManager m_7465_() {
+		return net.minecraftforge.server.ServerLifecycleHooks.getCurrentServer().m_129894_();
+	}
+
+	/** registryAccess */
+	public net.minecraft.core.RegistryAccess m_9598_() {
+		return net.minecraftforge.server.ServerLifecycleHooks.getCurrentServer().m_206579_();
+	}
+
 	/** getBlockEntity */
 	public BlockEntity m_7702_(BlockPos pos) {
 		return blockEntities.get(pos);

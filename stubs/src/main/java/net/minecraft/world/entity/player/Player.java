@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: a living entity with a game mode that drops its equipment on death.
+// Stand-in for Minecraft's Player: a living entity with a game mode and an open menu, ticked with PlayerTickEvents, that drops its equipment on death.
 package net.minecraft.world.entity.player;
 
 import java.util.List;
@@ -7,11 +7,16 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 public class Player extends LivingEntity {
 	private boolean creative;
+	/** containerMenu: the open menu (null: none) */
+	public AbstractContainerMenu f_36096_;
 
 	public Player(Level level) {
 		super(EntityType.PLAYER, level);
@@ -24,6 +29,12 @@ public class Player extends LivingEntity {
 
 	public void setCreative(boolean value) {
 		creative = value;
+	}
+
+	@Override
+	public void tick() {
+		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
+		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
 	}
 
 	@Override

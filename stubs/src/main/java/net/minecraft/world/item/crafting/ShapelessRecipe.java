@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
@@ -25,6 +26,16 @@ public class ShapelessRecipe implements Recipe<Object> {
 	@Override
 	public ResourceLocation m_6423_() {
 		return id;
+	}
+
+	@Override
+	public List<Ingredient> m_7527_() {
+		return ingredients;
+	}
+
+	@Override
+	public ItemStack m_8043_(RegistryAccess registries) {
+		return result;
 	}
 
 	@Override
