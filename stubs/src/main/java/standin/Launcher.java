@@ -1,6 +1,7 @@
 // Stand-in for the game launcher: starts the mod through Host on the server or client side and prints what it loaded.
 package standin;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -11,6 +12,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.packs.PackResources;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.repository.Pack;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -30,7 +32,8 @@ import net.minecraftforge.registries.IForgeRegistry;
 /**
  * Arguments: "server" (default) or "client"; "--mods id[@version][=path],..." for the other mods
  * that count as loaded; "--config path.key=value" any number of times; the server-side world actions of
- * WorldActions ("--items", "--entities", "--hold", "--roll", "--break", "--kill").
+ * WorldActions ("--items", "--entities", "--blocks", "--hold", "--roll", "--break", "--kill", "--place", "--load-chunk", "--spawn",
+ * "--potential", "--spawner", "--compound").
  */
 public class Launcher {
 	public static void main(String[] args) throws Exception {
@@ -46,7 +49,7 @@ public class Launcher {
 					String[] kv = args[++i].split("=", 2);
 					config.put(kv[0], kv[1]);
 				}
-				case "--items", "--entities", "--hold", "--roll", "--break", "--kill" -> world.add(args[i], args[++i]);
+				case "--items", "--entities", "--hold", "--roll", "--break", "--kill", "--blocks", "--place", "--load-chunk", "--spawn", "--potential", "--spawner", "--compound" -> world.add(args[i], args[++i]);
 				default -> throw new IllegalArgumentException("Unknown argument " + args[i]);
 			}
 		}
@@ -68,8 +71,14 @@ public class Launcher {
 			for (ForgeConfigSpec.ConfigValue<?> value : modConfig.spec().getValues())
 				System.out.println("Config " + modConfig.type() + " " + String.join(".", value.getPath()) + " = " + value.get());
 		for (PackType type : dist.isClient() ? PackType.values() : new PackType[]{PackType.SERVER_DATA})
-			for (Pack pack : Packs.offered(type))
-				System.out.println("Pack offered (" + type + "): " + pack.getId() + " \"" + pack.getTitle().getString() + "\" namespaces " + pack.open().m_5698_(type));
+			for (Pack pack : Packs.offered(type)) {
+				PackResources open = pack.open();
+				List<ResourceLocation> files = new ArrayList<>();
+				for (String namespace : open.m_5698_(type))
+					for (String folder : new String[]{"tags", "models"})
+						open.m_8031_(type, namespace, folder, (id, in) -> files.add(id));
+				System.out.println("Pack offered (" + type + "): " + pack.getId() + " \"" + pack.getTitle().getString() + "\" serves " + files.stream().sorted().toList());
+			}
 		if (dist.isClient()) {
 			Minecraft mc = Minecraft.m_91087_();
 			List<ResourceLocation> replaced = mc.models.entrySet().stream().filter(e -> !(e.getValue() instanceof SimpleBakedModel)).map(Map.Entry::getKey).toList();

@@ -2,9 +2,20 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import com.Harbinger.Spore.Core.SConfig;
+import com.Harbinger.Spore.Sentities.BaseEntities.Infected;
+import net.mcreator.ancient_elements.recipe.MineralCompounderRecipe;
+import net.mcreator.ancient_elements.world.inventory.MineralCompounderGuiMenu;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -12,14 +23,25 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.PackResources;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.BaseSpawner;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.LootDataType;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.LevelEvent;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
@@ -27,10 +49,18 @@ import net.minecraftforge.registries.ForgeRegistries;
  * what the player or mob holds; "--roll table[@seed]" rolls a table;
  * "--break block" a survival player breaks the block, then the block's item drops there a tick later;
  * "--kill type" kills a mob of the type (or the player for minecraft:player).
+ * "--entities" takes id@CATEGORY for a spawn category (Spore's creatures are its evolving Infected);
+ * "--blocks id,..." plain blocks of other mods; "--place block@x,y,z" sets a block in the overworld;
+ * "--load-chunk x,z" loads an overworld chunk; "--spawn type@REASON@x,y,z[@dimension]" spawns a mob;
+ * "--potential CATEGORY@dimension" the natural spawn list of the registered mobs of the category;
+ * "--spawner type@dimension" loads a spawner of the type; "--compound item,..." opens Ancient
+ * Elements' mineral compounder with two of each item in slots 0-4 and ticks the server three times.
  */
 class WorldActions {
 	private final List<String[]> actions = new ArrayList<>();
 	private ItemStack held = ItemStack.f_41583_;
+	private final List<BlockPos> placed = new ArrayList<>();
+	private final Map<String, ServerLevel> levels = new HashMap<>();
 
 	void add(String option, String value) {
 		actions.add(new String[]{option, value});
@@ -42,15 +72,35 @@ class WorldActions {
 			for (String id : action[1].split(","))
 				if ("--items".equals(action[0]))
 					ForgeRegistries.ITEMS.register(new ResourceLocation(id), new Item(new Item.Properties()));
-				else if ("--entities".equals(action[0]))
-					ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(id), new EntityType<>());
+				else if ("--entities".equals(action[0])) {
+					String[] type = id.split("@");
+					ResourceLocation name = new ResourceLocation(type[0]);
+					MobCategory category = type.length > 1 ? MobCategory.valueOf(type[1]) : MobCategory.MISC;
+					ForgeRegistries.ENTITY_TYPES.register(name, new EntityType<Mob>("spore".equals(name.m_135827_()) ? Infected::new : Mob::new, category, 1.8F));
+				} else if ("--blocks".equals(action[0]))
+					ForgeRegistries.BLOCKS.register(new ResourceLocation(id), new Block(BlockBehaviour.Properties.m_284310_()));
+				else if ("--compound".equals(action[0]))
+					MineralCompounderRecipe.SERIALIZER.getClass();
 	}
+
+	private ServerLevel level(MinecraftServer server, String dimension) {
+		ResourceKey<Level> key = ResourceKey.m_135785_(Registries.DIMENSION, new ResourceLocation(dimension));
+		return server.getLevel(key) != null ? server.getLevel(key) : levels.computeIfAbsent(dimension, d -> new ServerLevel(server, key));
+	}
+
+	private static int[] ints(String text) {
+		return Arrays.stream(text.split(",")).mapToInt(Integer::parseInt).toArray();
+	}
+
+
 
 	void run(MinecraftServer server) {
 		System.out.println("Server data packs: " + server.m_177941_().packs().stream().map(PackResources::m_5542_).toList());
 		System.out.println("Loot tables loaded: " + server.m_278653_().m_278706_(LootDataType.f_278413_).size());
 		System.out.println("Loot modifiers loaded (" + server.getLootModifierManager().byId().size() + "):");
 		server.getLootModifierManager().byId().forEach((id, modifier) -> System.out.println("  " + id + " = " + modifier.getClass().getName()));
+		if (ModList.get().isLoaded("spore"))
+			System.out.println("Spore config: inf_player " + SConfig.SERVER.inf_player.get() + ", min_kills " + SConfig.SERVER.min_kills.get() + ", spawns " + SConfig.SERVER.spawns.get().size() + " creatures");
 		ServerLevel level = server.overworld();
 		for (String[] action : actions) {
 			switch (action[0]) {
@@ -81,6 +131,63 @@ class WorldActions {
 					int before = level.getEntities().size();
 					entity.kill();
 					System.out.println("Kill " + action[1] + " holding " + (held.m_41619_() ? "nothing" : held) + ": drops " + level.getEntities().subList(before, level.getEntities().size()));
+				}
+				case "--place" -> {
+					String[] place = action[1].split("@");
+					int[] at = ints(place[1]);
+					placed.add(new BlockPos(at[0], at[1], at[2]));
+					level.setBlock(placed.get(placed.size() - 1), ForgeRegistries.BLOCKS.getValue(new ResourceLocation(place[0])).m_49966_(), 3);
+				}
+				case "--load-chunk" -> {
+					int[] at = ints(action[1]);
+					LevelChunk chunk = level.loadChunk(at[0], at[1]);
+					System.out.println("Load chunk " + action[1] + (chunk.isUnsaved() ? " (changed)" : " (unchanged)") + ": " + placed.stream()
+							.filter(p -> p.m_123341_() >> 4 == at[0] && p.m_123343_() >> 4 == at[1]).map(p -> p.m_123341_() + "," + p.m_123342_() + "," + p.m_123343_() + " "
+									+ ForgeRegistries.BLOCKS.getKey(level.m_8055_(p).m_60734_())).toList());
+				}
+				case "--spawn" -> {
+					String[] spawn = action[1].split("@");
+					int[] at = ints(spawn[2]);
+					ServerLevel in = level(server, spawn.length > 3 ? spawn[3] : "overworld");
+					Mob mob = (Mob) ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(spawn[0])).m_20615_(in);
+					mob.m_6034_(at[0] + 0.5, at[1], at[2] + 0.5);
+					if (mob instanceof Infected infected)
+						infected.setEvoPoints(5);
+					boolean joined = in.spawnMob(mob, MobSpawnType.valueOf(spawn[1]));
+					System.out.println("Spawn " + spawn[0] + " " + spawn[1] + " at " + spawn[2] + " in " + in.m_46472_().m_135782_() + ": " + (joined ? "joins at y " + mob.m_20186_() : "cancelled")
+							+ (mob instanceof Infected infected ? ", evolution points 5 -> " + infected.getEvoPoints() : ""));
+				}
+				case "--potential" -> {
+					String[] potential = action[1].split("@");
+					MobCategory category = MobCategory.valueOf(potential[0]);
+					LevelEvent.PotentialSpawns event = new LevelEvent.PotentialSpawns(level(server, potential[1]), category, ForgeRegistries.ENTITY_TYPES.getValues().stream()
+							.filter(t -> t.m_20674_() == category).map(t -> new MobSpawnSettings.SpawnerData(t, 10, 1, 4)).toList());
+					MinecraftForge.EVENT_BUS.post(event);
+					System.out.println("Natural " + action[1] + " spawns: " + event.getSpawnerDataList().stream().map(d -> ForgeRegistries.ENTITY_TYPES.getKey(d.type)).toList());
+				}
+				case "--spawner" -> {
+					String[] spawner = action[1].split("@");
+					CompoundTag tag = new CompoundTag(), data = new CompoundTag(), entity = new CompoundTag();
+					entity.m_128359_("id", spawner[0]);
+					data.m_128365_("entity", entity);
+					tag.m_128365_("SpawnData", data);
+					BaseSpawner loaded = new BaseSpawner();
+					loaded.m_151328_(level(server, spawner[1]), new BlockPos(0, 64, 0), tag);
+					System.out.println("Spawner of " + action[1] + " loaded: spawns " + loaded.save(new CompoundTag()).m_128469_("SpawnData").m_128469_("entity").m_128461_("id"));
+				}
+				case "--compound" -> {
+					ServerPlayer player = new ServerPlayer(level);
+					level.addFreshEntity(player);
+					MineralCompounderGuiMenu menu = new MineralCompounderGuiMenu();
+					player.f_36096_ = menu;
+					String[] inputs = action[1].split(",");
+					for (int i = 0; i < inputs.length; i++)
+						menu.m_38853_(i).m_5852_(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(inputs[i])), 2));
+					for (int tick = 1; tick <= 3; tick++) {
+						server.tick();
+						System.out.println("Compounder after tick " + tick + ": " + menu.f_38839_.stream().map(s -> s.m_7993_().m_41619_() ? "empty" : s.m_7993_().toString()).toList());
+					}
+					level.getEntities().remove(player);
 				}
 				default -> {
 				}
