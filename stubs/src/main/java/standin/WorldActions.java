@@ -51,7 +51,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  * "--kill type" kills a mob of the type (or the player for minecraft:player).
  * "--entities" takes id@CATEGORY for a spawn category (Spore's creatures are its evolving Infected);
  * "--blocks id,..." plain blocks of other mods; "--place block@x,y,z" sets a block in the overworld;
- * "--load-chunk x,z" loads an overworld chunk; "--spawn type@REASON@x,y,z[@dimension]" spawns a mob;
+ * "--load-chunk x,z" loads an overworld chunk; "--spawn-mob type@REASON@x,y,z[@dimension]" spawns a mob;
  * "--potential CATEGORY@dimension" the natural spawn list of the registered mobs of the category;
  * "--spawner type@dimension" loads a spawner of the type; "--compound item,..." opens Ancient
  * Elements' mineral compounder with two of each item in slots 0-4 and ticks the server three times.
@@ -145,7 +145,7 @@ class WorldActions {
 							.filter(p -> p.m_123341_() >> 4 == at[0] && p.m_123343_() >> 4 == at[1]).map(p -> p.m_123341_() + "," + p.m_123342_() + "," + p.m_123343_() + " "
 									+ ForgeRegistries.BLOCKS.getKey(level.m_8055_(p).m_60734_())).toList());
 				}
-				case "--spawn" -> {
+				case "--spawn-mob" -> {
 					String[] spawn = action[1].split("@");
 					int[] at = ints(spawn[2]);
 					ServerLevel in = level(server, spawn.length > 3 ? spawn[3] : "overworld");

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mth: rounding helpers.
+// Stand-in for Minecraft's Mth: rounding and clamping.
 package net.minecraft.util;
 
 public class Mth {
@@ -10,5 +10,10 @@ public class Mth {
 	/** ceil */
 	public static int m_14167_(float value) {
 		return (int) Math.ceil(value);
+	}
+
+	/** clamp */
+	public static float m_14036_(float value, float min, float max) {
+		return value < min ? min : Math.min(value, max);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's TickEvent: fired at the start and end of each server, level and player tick.
+// Stand-in for Forge's TickEvent: fired at the start and end of each server, level, player and client tick.
 package net.minecraftforge.event;
 
 import net.minecraft.server.MinecraftServer;

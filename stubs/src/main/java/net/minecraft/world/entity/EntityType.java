@@ -6,6 +6,7 @@ import java.util.function.BiFunction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.warden.Warden;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -13,6 +14,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class EntityType<T extends Entity> {
 	public static final EntityType<ItemEntity> ITEM = register("item");
 	public static final EntityType<Player> PLAYER = register("player");
+	public static final EntityType<Warden> WARDEN = register("warden");
 
 	private final BiFunction<EntityType<T>, Level, T> factory;
 	private final MobCategory category;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: a living entity with a game mode and an open menu, ticked with PlayerTickEvents, that drops its equipment on death.
+// Stand-in for Minecraft's Player: a living entity with a game mode and an open menu that drops its equipment on death and posts its tick events.
 package net.minecraft.world.entity.player;
 
 import java.util.List;
@@ -17,9 +17,26 @@ public class Player extends LivingEntity {
 	private boolean creative;
 	/** containerMenu: the open menu (null: none) */
 	public AbstractContainerMenu f_36096_;
+	private boolean spectator;
 
 	public Player(Level level) {
 		super(EntityType.PLAYER, level);
+		eyeHeight = 1.62F;
+	}
+
+	/** isSpectator */
+	public boolean m_5833_() {
+		return spectator;
+	}
+
+	public void setSpectator(boolean value) {
+		spectator = value;
+	}
+
+	@Override
+	public void tick() {
+		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
+		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
 	}
 
 	/** isCreative */
@@ -29,12 +46,6 @@ public class Player extends LivingEntity {
 
 	public void setCreative(boolean value) {
 		creative = value;
-	}
-
-	@Override
-	public void tick() {
-		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
-		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
 	}
 
 	@Override
