@@ -16,6 +16,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.warden.Warden;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.client.event.sound.PlaySoundEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -76,7 +77,7 @@ class BossActions {
 		MinecraftForge.EVENT_BUS.addListener(EventPriority.LOWEST, false, PlaySoundEvent.class, e -> dropped += e.getSound() == null ? 1 : 0);
 		ClientLevel level = new ClientLevel();
 		mc.f_91073_ = level;
-		mc.f_91074_ = new Player(level);
+		mc.f_91074_ = new LocalPlayer(level);
 		if (player != null)
 			mc.f_91074_.m_6034_(player.m_20182_().f_82479_, 64, player.m_20182_().f_82481_);
 		for (Entity entity : server.overworld().getEntities())

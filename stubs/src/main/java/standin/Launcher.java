@@ -32,8 +32,8 @@ import net.minecraftforge.registries.IForgeRegistry;
 /**
  * Arguments: "server" (default) or "client"; "--mods id[@version][=path],..." for the other mods
  * that count as loaded; "--config path.key=value" any number of times; the server-side world actions of
- * WorldActions ("--items", "--entities", "--blocks", "--hold", "--roll", "--break", "--kill", "--place", "--load-chunk",
- * "--spawn-mob", "--potential", "--spawner", "--compound") and BossActions ("--spawn", "--player", "--slay", "--music").
+ * WorldActions ("--items", "--entities", "--blocks", "--hold", "--roll", "--break", "--kill", "--backpack-ammo", "--place",
+ * "--load-chunk", "--spawn-mob", "--potential", "--spawner", "--compound") and BossActions ("--spawn", "--player", "--slay", "--music").
  */
 public class Launcher {
 	public static void main(String[] args) throws Exception {
@@ -50,7 +50,7 @@ public class Launcher {
 					String[] kv = args[++i].split("=", 2);
 					config.put(kv[0], kv[1]);
 				}
-				case "--items", "--entities", "--hold", "--roll", "--break", "--kill", "--blocks", "--place", "--load-chunk", "--spawn-mob", "--potential", "--spawner", "--compound" -> world.add(args[i], args[++i]);
+				case "--items", "--entities", "--hold", "--roll", "--break", "--kill", "--backpack-ammo", "--blocks", "--place", "--load-chunk", "--spawn-mob", "--potential", "--spawner", "--compound" -> world.add(args[i], args[++i]);
 				case "--spawn", "--player", "--slay" -> bosses.add(args[i], args[++i]);
 				case "--music" -> bosses.add(args[i], "");
 				default -> throw new IllegalArgumentException("Unknown argument " + args[i]);
@@ -96,6 +96,7 @@ public class Launcher {
 		}
 		System.out.println("Subscribers registered (" + host.subscribers.size() + "):");
 		host.subscribers.forEach(c -> System.out.println("  " + c.getName()));
+		world.registerSerializers();
 		MinecraftServer server = host.startServer();
 		ServerReport.print(server);
 		world.run(server);

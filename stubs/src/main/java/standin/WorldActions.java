@@ -48,7 +48,8 @@ import net.minecraftforge.registries.ForgeRegistries;
  * "--items id,..." and "--entities id,..." plain items and entity types of other mods; "--hold item"
  * what the player or mob holds; "--roll table[@seed]" rolls a table;
  * "--break block" a survival player breaks the block, then the block's item drops there a tick later;
- * "--kill type" kills a mob of the type (or the player for minecraft:player).
+ * "--kill type" kills a mob of the type (or the player for minecraft:player);
+ * "--backpack-ammo item=5+7" a player's nested backpacks hold the ammo, the loaded gun mods' guns find and take it.
  * "--entities" takes id@CATEGORY for a spawn category (Spore's creatures are its evolving Infected);
  * "--blocks id,..." plain blocks of other mods; "--place block@x,y,z" sets a block in the overworld;
  * "--load-chunk x,z" loads an overworld chunk; "--spawn-mob type@REASON@x,y,z[@dimension]" spawns a mob;
@@ -58,7 +59,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  */
 class WorldActions {
 	private final List<String[]> actions = new ArrayList<>();
-	private ItemStack held = ItemStack.f_41583_;
+	private ItemStack held; // no ItemStack before the mod starts: its mixins apply as the class loads
 	private final List<BlockPos> placed = new ArrayList<>();
 	private final Map<String, ServerLevel> levels = new HashMap<>();
 
@@ -79,8 +80,14 @@ class WorldActions {
 					ForgeRegistries.ENTITY_TYPES.register(name, new EntityType<Mob>("spore".equals(name.m_135827_()) ? Infected::new : Mob::new, category, 1.8F));
 				} else if ("--blocks".equals(action[0]))
 					ForgeRegistries.BLOCKS.register(new ResourceLocation(id), new Block(BlockBehaviour.Properties.m_284310_()));
-				else if ("--compound".equals(action[0]))
-					MineralCompounderRecipe.SERIALIZER.getClass();
+				else if ("--backpack-ammo".equals(action[0]))
+					BackpackAmmo.register(new ResourceLocation(id.split("=")[0]));
+	}
+
+	/** After the mod starts, before the server reads its recipes: Ancient Elements' compounder serializer, for "--compound". */
+	void registerSerializers() {
+		if (actions.stream().anyMatch(a -> "--compound".equals(a[0])))
+			MineralCompounderRecipe.SERIALIZER.getClass();
 	}
 
 	private ServerLevel level(MinecraftServer server, String dimension) {
@@ -92,8 +99,6 @@ class WorldActions {
 		return Arrays.stream(text.split(",")).mapToInt(Integer::parseInt).toArray();
 	}
 
-
-
 	void run(MinecraftServer server) {
 		System.out.println("Server data packs: " + server.m_177941_().packs().stream().map(PackResources::m_5542_).toList());
 		System.out.println("Loot tables loaded: " + server.m_278653_().m_278706_(LootDataType.f_278413_).size());
@@ -102,6 +107,7 @@ class WorldActions {
 		if (ModList.get().isLoaded("spore"))
 			System.out.println("Spore config: inf_player " + SConfig.SERVER.inf_player.get() + ", min_kills " + SConfig.SERVER.min_kills.get() + ", spawns " + SConfig.SERVER.spawns.get().size() + " creatures");
 		ServerLevel level = server.overworld();
+		held = ItemStack.f_41583_;
 		for (String[] action : actions) {
 			switch (action[0]) {
 				case "--hold" -> held = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(action[1])));
@@ -189,6 +195,7 @@ class WorldActions {
 					}
 					level.getEntities().remove(player);
 				}
+				case "--backpack-ammo" -> BackpackAmmo.play(level, action[1]);
 				default -> {
 				}
 			}
