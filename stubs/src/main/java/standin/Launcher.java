@@ -32,8 +32,9 @@ import net.minecraftforge.registries.IForgeRegistry;
 /**
  * Arguments: "server" (default) or "client"; "--mods id[@version][=path],..." for the other mods
  * that count as loaded; "--config path.key=value" any number of times; the server-side world actions of
- * WorldActions ("--items", "--entities", "--blocks", "--hold", "--roll", "--break", "--kill", "--backpack-ammo", "--place",
- * "--load-chunk", "--spawn-mob", "--potential", "--spawner", "--compound") and BossActions ("--spawn", "--player", "--slay", "--music").
+ * WorldActions ("--items", "--entities", "--blocks", "--hold", "--roll", "--break", "--kill", "--ores", "--tools", "--tree",
+ * "--tooltip", "--jade", "--backpack-ammo", "--place", "--load-chunk", "--spawn-mob", "--potential", "--spawner", "--compound")
+ * and BossActions ("--spawn", "--player", "--slay", "--music").
  */
 public class Launcher {
 	public static void main(String[] args) throws Exception {
@@ -50,7 +51,8 @@ public class Launcher {
 					String[] kv = args[++i].split("=", 2);
 					config.put(kv[0], kv[1]);
 				}
-				case "--items", "--entities", "--hold", "--roll", "--break", "--kill", "--backpack-ammo", "--blocks", "--place", "--load-chunk", "--spawn-mob", "--potential", "--spawner", "--compound" -> world.add(args[i], args[++i]);
+				case "--items", "--entities", "--hold", "--roll", "--break", "--kill", "--ores", "--tools", "--tree", "--tooltip", "--jade", "--backpack-ammo",
+						"--blocks", "--place", "--load-chunk", "--spawn-mob", "--potential", "--spawner", "--compound" -> world.add(args[i], args[++i]);
 				case "--spawn", "--player", "--slay" -> bosses.add(args[i], args[++i]);
 				case "--music" -> bosses.add(args[i], "");
 				default -> throw new IllegalArgumentException("Unknown argument " + args[i]);
@@ -58,6 +60,7 @@ public class Launcher {
 		}
 		world.registerContent();
 		Host host = Host.start(dist, config);
+		world.registerHarvestContent();
 		System.out.println("Started mod " + host.modId + " (" + host.mod.getClass().getName() + ") on " + dist);
 		System.out.println("Mods loaded: " + ModList.get().versions().keySet());
 		System.out.println("Registered: " + count(ForgeRegistries.BLOCKS, host.modId) + " blocks, " + count(ForgeRegistries.ITEMS, host.modId) + " items, "
