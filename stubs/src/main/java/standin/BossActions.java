@@ -47,7 +47,7 @@ class BossActions {
 					String[] at = action[1].split("[@,]");
 					EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(at[0]));
 					LivingEntity mob = type == EntityType.WARDEN ? new Warden(level) : new LivingEntity(type, level);
-					mob.setPos(Double.parseDouble(at[1]), 64, Double.parseDouble(at[2]));
+					mob.m_6034_(Double.parseDouble(at[1]), 64, Double.parseDouble(at[2]));
 					level.addFreshEntity(mob);
 					spawned.add(mob);
 				}
@@ -55,7 +55,7 @@ class BossActions {
 					String[] at = action[1].split(",");
 					if (player == null)
 						level.addFreshEntity(player = new ServerPlayer(level));
-					player.setPos(Double.parseDouble(at[0]), 64, Double.parseDouble(at[1]));
+					player.m_6034_(Double.parseDouble(at[0]), 64, Double.parseDouble(at[1]));
 					server.tick();
 					System.out.println("Player at " + action[1] + " sees boss bars: " + player.bossBars().values());
 				}
@@ -79,11 +79,11 @@ class BossActions {
 		mc.f_91073_ = level;
 		mc.f_91074_ = new LocalPlayer(level);
 		if (player != null)
-			mc.f_91074_.setPos(player.m_20182_().f_82479_, 64, player.m_20182_().f_82481_);
+			mc.f_91074_.m_6034_(player.m_20182_().f_82479_, 64, player.m_20182_().f_82481_);
 		for (Entity entity : server.overworld().getEntities())
 			if (entity instanceof LivingEntity mob && !(entity instanceof Player)) {
 				LivingEntity copy = new LivingEntity(mob.m_6095_(), level);
-				copy.setPos(mob.m_20182_().f_82479_, 64, mob.m_20182_().f_82481_);
+				copy.m_6034_(mob.m_20182_().f_82479_, 64, mob.m_20182_().f_82481_);
 				level.addFreshEntity(copy);
 			}
 		List<BossEvent> bars = player == null ? List.of() : List.copyOf(player.bossBars().values());

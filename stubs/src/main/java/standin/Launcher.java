@@ -1,6 +1,7 @@
 // Stand-in for the game launcher: starts the mod through Host on the server or client side and prints what it loaded.
 package standin;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -11,6 +12,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.packs.PackResources;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.repository.Pack;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -32,8 +34,9 @@ import net.minecraftforge.registries.IForgeRegistry;
  * that count as loaded; "--datapacks folder,..." the world's data packs; "--config path.key=value" any number of
  * times; the server-side world actions of WorldActions ("--items", "--blocks", "--entities", "--tab", "--hold", "--roll",
  * "--break", "--kill", "--use", "--place", "--tooltip", "--game-tooltip", "--reload", "--login", "--open", "--chunk", "--natural",
- * "--ores", "--tools", "--tree", "--jade", "--backpack-ammo") and BossActions ("--spawn", "--player", "--slay",
- * "--music"). On the client the player then joins the server and the tabs show again.
+ * "--ores", "--tools", "--tree", "--jade", "--backpack-ammo", "--set-block", "--load-chunk", "--spawn-mob", "--potential",
+ * "--spawner", "--compound") and BossActions ("--spawn", "--player", "--slay", "--music"). On the client the player then
+ * joins the server and the tabs show again.
  */
 public class Launcher {
 	public static void main(String[] args) throws Exception {
@@ -51,7 +54,8 @@ public class Launcher {
 					config.put(kv[0], kv[1]);
 				}
 				case "--datapacks" -> System.setProperty(Packs.DATAPACKS, args[++i]);
-				case "--items", "--blocks", "--entities", "--tab", "--hold", "--roll", "--break", "--kill", "--use", "--place", "--tooltip", "--game-tooltip", "--login", "--open", "--chunk", "--natural", "--ores", "--tools", "--tree", "--jade", "--backpack-ammo" -> world.add(args[i], args[++i]);
+				case "--items", "--blocks", "--entities", "--tab", "--hold", "--roll", "--break", "--kill", "--use", "--place", "--tooltip", "--game-tooltip", "--login", "--open", "--chunk", "--natural", "--ores", "--tools", "--tree", "--jade", "--backpack-ammo",
+						"--set-block", "--load-chunk", "--spawn-mob", "--potential", "--spawner", "--compound" -> world.add(args[i], args[++i]);
 				case "--reload" -> world.add(args[i], "");
 				case "--spawn", "--player", "--slay" -> bosses.add(args[i], args[++i]);
 				case "--music" -> bosses.add(args[i], "");
@@ -72,8 +76,14 @@ public class Launcher {
 			for (ForgeConfigSpec.ConfigValue<?> value : modConfig.spec().getValues())
 				System.out.println("Config " + modConfig.type() + " " + String.join(".", value.getPath()) + " = " + value.get());
 		for (PackType type : dist.isClient() ? PackType.values() : new PackType[]{PackType.SERVER_DATA})
-			for (Pack pack : Packs.offered(type))
-				System.out.println("Pack offered (" + type + "): " + pack.getId() + " \"" + pack.getTitle().getString() + "\" namespaces " + pack.open().m_5698_(type));
+			for (Pack pack : Packs.offered(type)) {
+				PackResources open = pack.open();
+				List<ResourceLocation> files = new ArrayList<>();
+				for (String namespace : open.m_5698_(type))
+					for (String folder : new String[]{"tags", "models"})
+						open.m_8031_(type, namespace, folder, (id, in) -> files.add(id));
+				System.out.println("Pack offered (" + type + "): " + pack.getId() + " \"" + pack.getTitle().getString() + "\" serves " + files.stream().sorted().toList());
+			}
 		if (dist.isClient()) {
 			Minecraft mc = Minecraft.m_91087_();
 			List<ResourceLocation> replaced = mc.models.entrySet().stream().filter(e -> !(e.getValue() instanceof SimpleBakedModel)).map(Map.Entry::getKey).toList();
@@ -88,6 +98,7 @@ public class Launcher {
 		}
 		System.out.println("Subscribers registered (" + host.subscribers.size() + "):");
 		host.subscribers.forEach(c -> System.out.println("  " + c.getName()));
+		world.registerSerializers();
 		MinecraftServer server = host.startServer();
 		ServerReport.print(server);
 		world.run(server);

@@ -60,7 +60,7 @@ class BossMusicTest {
 	@BeforeEach
 	void bossWithItsBar() {
 		wither = new LivingEntity(WITHER, mc.f_91073_);
-		wither.setPos(20, 0, 0);
+		wither.m_6034_(20, 0, 0);
 		mc.f_91073_.addFreshEntity(wither);
 		ticks(10);
 		assertEquals(List.of(GAME), playing());

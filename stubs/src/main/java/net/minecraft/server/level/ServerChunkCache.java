@@ -22,14 +22,19 @@ public class ServerChunkCache {
 		return loaded.get(new ChunkPos(x, z));
 	}
 
-	/** The chunk, loaded first (ChunkEvent.Load) if it is not. */
+	/** The chunk, loaded first if it is not. */
 	public LevelChunk getChunk(int x, int z) {
 		LevelChunk chunk = m_7131_(x, z);
-		if (chunk == null) {
-			chunk = new LevelChunk(level, new ChunkPos(x, z));
-			loaded.put(chunk.m_7697_(), chunk);
-			MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(chunk));
-		}
+		return chunk != null ? chunk : load(x, z);
+	}
+
+	/** Loads the chunk anew (ChunkEvent.Load); the block entities of a chunk loaded before stay in it. */
+	LevelChunk load(int x, int z) {
+		LevelChunk chunk = new LevelChunk(level, new ChunkPos(x, z)), old = m_7131_(x, z);
+		if (old != null)
+			chunk.m_62954_().putAll(old.m_62954_());
+		loaded.put(chunk.m_7697_(), chunk);
+		MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(chunk));
 		return chunk;
 	}
 }

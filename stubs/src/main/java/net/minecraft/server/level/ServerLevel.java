@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: a level of a server and its loaded chunks.
+// Stand-in for Minecraft's ServerLevel: a level of a server, its loaded chunks, where mobs spawn, with its saved data.
 package net.minecraft.server.level;
 
 import java.util.UUID;
@@ -7,16 +7,20 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.MobSpawnEvent;
 
-public class ServerLevel extends Level {
+public class ServerLevel extends Level implements ServerLevelAccessor {
 	private final MinecraftServer server;
 	private final ServerChunkCache chunks = new ServerChunkCache(this);
+	private final DimensionDataStorage dataStorage = new DimensionDataStorage();
 
 	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
 		super(dimension, false);
@@ -40,18 +44,41 @@ public class ServerLevel extends Level {
 		return chunks;
 	}
 
-	/** A natural spawn: MobSpawnEvent.FinalizeSpawn, then the mob joins the level unless its spawn was cancelled. */
-	public boolean spawnNaturally(EntityType<?> type, BlockPos pos) {
-		LivingEntity mob = new LivingEntity(type, this);
-		mob.setPos(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
-		MobSpawnEvent.FinalizeSpawn event = new MobSpawnEvent.FinalizeSpawn(mob);
-		MinecraftForge.EVENT_BUS.post(event);
-		return !event.isSpawnCancelled() && addFreshEntity(mob);
-	}
-
 	/** Puts the block entity into its chunk, which loads if it is not loaded. */
 	public void setBlockEntity(BlockEntity blockEntity) {
 		BlockPos pos = blockEntity.getBlockPos();
 		chunks.getChunk(pos.m_123341_() >> 4, pos.m_123343_() >> 4).m_62954_().put(pos, blockEntity);
+	}
+
+	/** getBlockEntity: the block entity in the loaded chunk of the position, or null */
+	public BlockEntity m_7702_(BlockPos pos) {
+		LevelChunk chunk = chunks.m_7131_(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
+		return chunk == null ? null : chunk.m_62954_().get(pos);
+	}
+
+	/** getDataStorage */
+	public DimensionDataStorage m_8895_() {
+		return dataStorage;
+	}
+
+	/** The chunk map loads the chunk (a loaded one is unloaded first, keeping its block entities): ChunkEvent.Load. */
+	public LevelChunk loadChunk(int x, int z) {
+		return chunks.load(x, z);
+	}
+
+	@Override
+	public ServerLevel m_6018_() {
+		return this;
+	}
+
+	/**
+	 * A mob spawns as the natural spawner, spawners, eggs and commands spawn it: FinalizeSpawn at its
+	 * position, then, unless a listener cancelled the spawn, it joins the level.
+	 */
+	public boolean spawnMob(Mob mob, MobSpawnType type) {
+		mob.setSpawnType(type);
+		MobSpawnEvent.FinalizeSpawn event = new MobSpawnEvent.FinalizeSpawn(mob, this, type);
+		MinecraftForge.EVENT_BUS.post(event);
+		return !event.isSpawnCancelled() && addFreshEntity(mob);
 	}
 }

@@ -71,7 +71,7 @@ public class ServerPlayer extends Player {
 		if (MinecraftForge.EVENT_BUS.post(event))
 			return event.getCancellationResult();
 		if (event.getUseItem() != Event.Result.DENY && m_21205_().m_41720_() instanceof BlockItem item)
-			return placeBlock(new BlockPos(pos.x(), pos.y() + 1, pos.z()), item.m_40614_().m_49966_()) ? InteractionResult.SUCCESS : InteractionResult.FAIL;
+			return placeBlock(pos.m_6630_(1), item.m_40614_().m_49966_()) ? InteractionResult.SUCCESS : InteractionResult.FAIL;
 		return InteractionResult.PASS;
 	}
 

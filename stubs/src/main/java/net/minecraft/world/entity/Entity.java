@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: an id, a type, a UUID, a level, a position, a rotation, a tick count, and its removal from the level.
+// Stand-in for Minecraft's Entity: an id, a type, a UUID, a level, a position, a rotation, a fall distance, a tick count, and its removal from the level.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -22,6 +22,8 @@ public class Entity {
 	private float xRot;
 	private boolean removed;
 	protected float eyeHeight;
+	/** fallDistance */
+	public float f_19789_;
 
 	public Entity(EntityType<?> type) {
 		this(type, null);
@@ -71,8 +73,29 @@ public class Entity {
 		return new BlockPos((int) Math.floor(position.f_82479_), (int) Math.floor(position.f_82480_), (int) Math.floor(position.f_82481_));
 	}
 
-	public void setPos(double x, double y, double z) {
+	/** setPos */
+	public void m_6034_(double x, double y, double z) {
 		position = new Vec3(x, y, z);
+	}
+
+	/** getX */
+	public double m_20185_() {
+		return position.f_82479_;
+	}
+
+	/** getY */
+	public double m_20186_() {
+		return position.f_82480_;
+	}
+
+	/** getZ */
+	public double m_20189_() {
+		return position.f_82481_;
+	}
+
+	/** getBbHeight: the height of its type */
+	public float m_20206_() {
+		return type.height();
 	}
 
 	/** Yaw and pitch in degrees. */

@@ -17,6 +17,11 @@ public abstract class AbstractContainerMenu {
 			f_38839_.add(new Slot(container, i));
 	}
 
+	/** getSlot */
+	public Slot m_38853_(int index) {
+		return f_38839_.get(index);
+	}
+
 	/** getCarried */
 	public ItemStack m_142621_() {
 		return carried;

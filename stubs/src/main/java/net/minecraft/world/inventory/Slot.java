@@ -21,5 +21,10 @@ public class Slot {
 	/** set */
 	public void m_5852_(ItemStack stack) {
 		container.m_6836_(slot, stack);
+		m_6654_();
+	}
+
+	/** setChanged: the stand-in's containers save nothing, so there is nothing to mark. */
+	public void m_6654_() {
 	}
 }

@@ -12,6 +12,11 @@ public class ChunkPos {
 		this.f_45579_ = z;
 	}
 
+	/** toLong */
+	public long m_45588_() {
+		return f_45578_ & 0xFFFFFFFFL | (f_45579_ & 0xFFFFFFFFL) << 32;
+	}
+
 	@Override
 	public boolean equals(Object other) {
 		return other instanceof ChunkPos pos && pos.f_45578_ == f_45578_ && pos.f_45579_ == f_45579_;

@@ -33,7 +33,8 @@ public class Level implements LevelAccessor {
 	/** isClientSide */
 	public final boolean f_46443_;
 	private final ResourceKey<Level> dimension;
-	private final RandomSource random = RandomSource.m_216327_();
+	/** random */
+	public final RandomSource f_46441_ = RandomSource.m_216327_();
 	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 	private final List<Entity> entities = new ArrayList<>();
 	private long gameTime;
@@ -50,6 +51,7 @@ public class Level implements LevelAccessor {
 	}
 
 	/** isClientSide */
+	@Override
 	public boolean m_5776_() {
 		return f_46443_;
 	}
@@ -70,7 +72,13 @@ public class Level implements LevelAccessor {
 
 	/** getRandom */
 	public RandomSource m_213780_() {
-		return random;
+		return f_46441_;
+	}
+
+	/** Levels span y -64 to 319. */
+	@Override
+	public int m_141937_() {
+		return -64;
 	}
 
 	@Override
@@ -84,6 +92,20 @@ public class Level implements LevelAccessor {
 		else
 			blocks.put(pos.m_7949_(), state);
 		return true;
+	}
+
+	/** getRecipeManager: the recipes of the server */
+	public net.minecraft.world.item.crafting.RecipeManager m_7465_() {
+		return net.minecraftforge.server.ServerLifecycleHooks.getCurrentServer().m_129894_();
+	}
+
+	/** registryAccess */
+	public net.minecraft.core.RegistryAccess m_9598_() {
+		return net.minecraftforge.server.ServerLifecycleHooks.getCurrentServer().m_206579_();
+	}
+
+	/** sendBlockUpdated: tells the clients watching the block; the stand-in server has none. */
+	public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
 	}
 
 	/** The entity joins unless a listener cancels EntityJoinLevelEvent. */

@@ -10,6 +10,7 @@ public class BlockEntity {
 	protected final BlockPos worldPosition;
 	private final BlockState blockState;
 	private boolean remove;
+	private boolean changed;
 
 	public BlockEntity(BlockPos pos, BlockState state) {
 		this.worldPosition = pos;
@@ -18,6 +19,15 @@ public class BlockEntity {
 
 	public BlockPos getBlockPos() {
 		return worldPosition;
+	}
+
+	/** setChanged: the block entity's data is to be saved */
+	public void m_6596_() {
+		changed = true;
+	}
+
+	public boolean isChanged() {
+		return changed;
 	}
 
 	/** getBlockState */
@@ -33,10 +43,6 @@ public class BlockEntity {
 	/** The block entity is gone from the world. */
 	public void setRemoved() {
 		remove = true;
-	}
-
-	/** setChanged: marks the chunk for saving; the stand-in saves nothing */
-	public void m_6596_() {
 	}
 
 	/** The capability of the kind, if this block entity offers it (none by default). */
