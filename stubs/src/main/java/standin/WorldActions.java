@@ -3,16 +3,23 @@ package standin;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import com.Harbinger.Spore.Core.SConfig;
+import com.Harbinger.Spore.Sentities.BaseEntities.Infected;
+import net.mcreator.ancient_elements.recipe.MineralCompounderRecipe;
+import net.mcreator.ancient_elements.world.inventory.MineralCompounderGuiMenu;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -24,6 +31,9 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.AxeItem;
@@ -34,16 +44,21 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.item.TieredItem;
 import net.minecraft.world.item.Tiers;
+import net.minecraft.world.level.BaseSpawner;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.LootDataType;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.TierSortingRegistry;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.event.level.BlockEvent;
+import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.ForgeRegistries;
 import snownee.jade.api.BlockAccessor;
 import snownee.jade.impl.WailaClientRegistration;
@@ -72,6 +87,12 @@ import net.minecraftforge.registries.ForgeRegistry;
  * "--open item,..." a player opens a container holding the items; "--chunk item,..." a chest holding the items
  * loads with its chunk, then the server ticks; "--natural type" a mob of the type spawns naturally, then joins;
  * "--backpack-ammo item=5+7" a player's nested backpacks hold the ammo, the loaded gun mods' guns find and take it.
+ * "--entities" takes id@CATEGORY for a spawn category (Spore's creatures are its evolving Infected);
+ * "--set-block block@x,y,z" sets a block in the overworld;
+ * "--load-chunk x,z" loads an overworld chunk; "--spawn-mob type@REASON@x,y,z[@dimension]" spawns a mob;
+ * "--potential CATEGORY@dimension" the natural spawn list of the registered mobs of the category;
+ * "--spawner type@dimension" loads a spawner of the type; "--compound item,..." opens Ancient
+ * Elements' mineral compounder with two of each item in slots 0-4 and ticks the server three times.
  */
 class WorldActions {
 	private static final Map<String, String> ORE_PACKAGES = Map.of("terramity", "net.mcreator.terramity.block.", "oreandmore", "net.mcreator.ore.block.",
@@ -79,6 +100,8 @@ class WorldActions {
 	private final List<String[]> actions = new ArrayList<>();
 	private ItemStack held; // no ItemStack before the mod starts: its mixins apply as the class loads
 	private int chunks;
+	private final List<BlockPos> placed = new ArrayList<>();
+	private final Map<String, ServerLevel> levels = new HashMap<>();
 
 	void add(String option, String value) {
 		actions.add(new String[]{option, value});
@@ -90,9 +113,12 @@ class WorldActions {
 			for (String id : action[1].split(","))
 				if ("--items".equals(action[0]))
 					ForgeRegistries.ITEMS.register(new ResourceLocation(id), new Item(new Item.Properties()));
-				else if ("--entities".equals(action[0]))
-					ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(id), new EntityType<>());
-				else if ("--blocks".equals(action[0])) {
+				else if ("--entities".equals(action[0])) {
+					String[] type = id.split("@");
+					ResourceLocation name = new ResourceLocation(type[0]);
+					MobCategory category = type.length > 1 ? MobCategory.valueOf(type[1]) : MobCategory.MISC;
+					ForgeRegistries.ENTITY_TYPES.register(name, new EntityType<Mob>("spore".equals(name.m_135827_()) ? Infected::new : Mob::new, category, 1.8F));
+				} else if ("--blocks".equals(action[0])) {
 					Block block = new Block(BlockBehaviour.Properties.m_284310_());
 					ForgeRegistries.BLOCKS.register(new ResourceLocation(id), block);
 					ForgeRegistries.ITEMS.register(new ResourceLocation(id), new BlockItem(block, new Item.Properties()));
@@ -102,6 +128,21 @@ class WorldActions {
 							.m_257941_(Component.m_237113_(tab[0])).m_257501_((parameters, output) -> Arrays.stream(tab[1].split("\\+")).forEach(item -> output.m_246326_(ForgeRegistries.ITEMS.getValue(new ResourceLocation(item))))).m_257652_());
 				} else if ("--backpack-ammo".equals(action[0]))
 					BackpackAmmo.register(new ResourceLocation(id.split("=")[0]));
+	}
+
+	/** After the mod starts, before the server reads its recipes: Ancient Elements' compounder serializer, for "--compound". */
+	void registerSerializers() {
+		if (actions.stream().anyMatch(a -> "--compound".equals(a[0])))
+			MineralCompounderRecipe.SERIALIZER.getClass();
+	}
+
+	private ServerLevel level(MinecraftServer server, String dimension) {
+		ResourceKey<Level> key = ResourceKey.m_135785_(Registries.DIMENSION, new ResourceLocation(dimension));
+		return server.getLevel(key) != null ? server.getLevel(key) : levels.computeIfAbsent(dimension, d -> new ServerLevel(server, key));
+	}
+
+	private static int[] ints(String text) {
+		return Arrays.stream(text.split(",")).mapToInt(Integer::parseInt).toArray();
 	}
 
 	/** Registers the other mods' ores (by their stand-in class if one exists) and tools once the mod and its mixins started. */
@@ -133,6 +174,8 @@ class WorldActions {
 		System.out.println("Loot tables loaded: " + server.m_278653_().m_278706_(LootDataType.f_278413_).size());
 		System.out.println("Loot modifiers loaded (" + server.getLootModifierManager().byId().size() + "):");
 		server.getLootModifierManager().byId().forEach((id, modifier) -> System.out.println("  " + id + " = " + modifier.getClass().getName()));
+		if (ModList.get().isLoaded("spore"))
+			System.out.println("Spore config: inf_player " + SConfig.SERVER.inf_player.get() + ", min_kills " + SConfig.SERVER.min_kills.get() + ", spawns " + SConfig.SERVER.spawns.get().size() + " creatures");
 		ServerLevel level = server.overworld();
 		held = ItemStack.f_41583_;
 		for (String[] action : actions) {
@@ -249,8 +292,67 @@ class WorldActions {
 				}
 				case "--natural" -> {
 					EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(action[1]));
-					System.out.println("Natural spawn of " + action[1] + ": spawn " + (level.spawnNaturally(type, new BlockPos(0, 64, 0)) ? "done" : "denied")
+					Mob mob = (Mob) type.m_20615_(level);
+					mob.m_6034_(0.5, 64, 0.5);
+					System.out.println("Natural spawn of " + action[1] + ": spawn " + (level.spawnMob(mob, MobSpawnType.NATURAL) ? "done" : "denied")
 							+ ", join " + (level.addFreshEntity(new LivingEntity(type, level)) ? "done" : "cancelled"));
+				}
+				case "--set-block" -> {
+					String[] place = action[1].split("@");
+					int[] at = ints(place[1]);
+					placed.add(new BlockPos(at[0], at[1], at[2]));
+					level.setBlock(placed.get(placed.size() - 1), ForgeRegistries.BLOCKS.getValue(new ResourceLocation(place[0])).m_49966_(), 3);
+				}
+				case "--load-chunk" -> {
+					int[] at = ints(action[1]);
+					LevelChunk chunk = level.loadChunk(at[0], at[1]);
+					System.out.println("Load chunk " + action[1] + (chunk.isUnsaved() ? " (changed)" : " (unchanged)") + ": " + placed.stream()
+							.filter(p -> p.m_123341_() >> 4 == at[0] && p.m_123343_() >> 4 == at[1]).map(p -> p.m_123341_() + "," + p.m_123342_() + "," + p.m_123343_() + " "
+									+ ForgeRegistries.BLOCKS.getKey(level.m_8055_(p).m_60734_())).toList());
+				}
+				case "--spawn-mob" -> {
+					String[] spawn = action[1].split("@");
+					int[] at = ints(spawn[2]);
+					ServerLevel in = level(server, spawn.length > 3 ? spawn[3] : "overworld");
+					Mob mob = (Mob) ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(spawn[0])).m_20615_(in);
+					mob.m_6034_(at[0] + 0.5, at[1], at[2] + 0.5);
+					if (mob instanceof Infected infected)
+						infected.setEvoPoints(5);
+					boolean joined = in.spawnMob(mob, MobSpawnType.valueOf(spawn[1]));
+					System.out.println("Spawn " + spawn[0] + " " + spawn[1] + " at " + spawn[2] + " in " + in.m_46472_().m_135782_() + ": " + (joined ? "joins at y " + mob.m_20186_() : "cancelled")
+							+ (mob instanceof Infected infected ? ", evolution points 5 -> " + infected.getEvoPoints() : ""));
+				}
+				case "--potential" -> {
+					String[] potential = action[1].split("@");
+					MobCategory category = MobCategory.valueOf(potential[0]);
+					LevelEvent.PotentialSpawns event = new LevelEvent.PotentialSpawns(level(server, potential[1]), category, ForgeRegistries.ENTITY_TYPES.getValues().stream()
+							.filter(t -> t.m_20674_() == category).map(t -> new MobSpawnSettings.SpawnerData(t, 10, 1, 4)).toList());
+					MinecraftForge.EVENT_BUS.post(event);
+					System.out.println("Natural " + action[1] + " spawns: " + event.getSpawnerDataList().stream().map(d -> ForgeRegistries.ENTITY_TYPES.getKey(d.type)).toList());
+				}
+				case "--spawner" -> {
+					String[] spawner = action[1].split("@");
+					CompoundTag tag = new CompoundTag(), data = new CompoundTag(), entity = new CompoundTag();
+					entity.m_128359_("id", spawner[0]);
+					data.m_128365_("entity", entity);
+					tag.m_128365_("SpawnData", data);
+					BaseSpawner loaded = new BaseSpawner();
+					loaded.m_151328_(level(server, spawner[1]), new BlockPos(0, 64, 0), tag);
+					System.out.println("Spawner of " + action[1] + " loaded: spawns " + loaded.save(new CompoundTag()).m_128469_("SpawnData").m_128469_("entity").m_128461_("id"));
+				}
+				case "--compound" -> {
+					ServerPlayer player = new ServerPlayer(level);
+					level.addFreshEntity(player);
+					MineralCompounderGuiMenu menu = new MineralCompounderGuiMenu();
+					player.f_36096_ = menu;
+					String[] inputs = action[1].split(",");
+					for (int i = 0; i < inputs.length; i++)
+						menu.m_38853_(i).m_5852_(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(inputs[i])), 2));
+					for (int tick = 1; tick <= 3; tick++) {
+						server.tick();
+						System.out.println("Compounder after tick " + tick + ": " + menu.f_38839_.stream().map(s -> s.m_7993_().m_41619_() ? "empty" : s.m_7993_().toString()).toList());
+					}
+					level.getEntities().remove(player);
 				}
 				case "--backpack-ammo" -> BackpackAmmo.play(level, action[1]);
 				default -> {

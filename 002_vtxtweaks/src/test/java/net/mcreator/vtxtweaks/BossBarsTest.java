@@ -47,13 +47,13 @@ class BossBarsTest {
 		server.tick();
 		assertEquals(List.of("Mutant Zombie green notched_10 1.0"), bars(player, BossEvent.BossBarOverlay.NOTCHED_10));
 		mutant.m_21153_(5);
-		player.setPos(30, 64, 40.1);
+		player.m_6034_(30, 64, 40.1);
 		server.tick();
 		assertEquals(List.of("Mutant Zombie green notched_10 0.25"), bars(player, BossEvent.BossBarOverlay.NOTCHED_10));
-		player.setPos(30, 64, 90.5);
+		player.m_6034_(30, 64, 90.5);
 		server.tick();
 		assertEquals(List.of(), bars(player, BossEvent.BossBarOverlay.NOTCHED_10));
-		player.setPos(30, 64, 40);
+		player.m_6034_(30, 64, 40);
 		server.tick();
 		mutant.kill();
 		assertEquals(List.of(), bars(player, BossEvent.BossBarOverlay.NOTCHED_10));
@@ -72,14 +72,14 @@ class BossBarsTest {
 		level.setBlock(new BlockPos(5, 64, 0), Blocks.f_50016_.m_49966_(), 3);
 		server.tick();
 		level.setBlock(new BlockPos(5, 64, 0), VtxTweaksModBlocks.SHALE.get().m_49966_(), 3);
-		player.setPos(0, 82, 0);
+		player.m_6034_(0, 82, 0);
 		server.tick();
 		assertEquals(1, bars(player, BossEvent.BossBarOverlay.NOTCHED_10).size());
-		player.setPos(0, 83, 0);
+		player.m_6034_(0, 83, 0);
 		server.tick();
 		assertEquals(0, bars(player, BossEvent.BossBarOverlay.NOTCHED_10).size());
 		level.setBlock(new BlockPos(5, 64, 0), Blocks.f_50016_.m_49966_(), 3);
-		player.setPos(0, 64, 0);
+		player.m_6034_(0, 64, 0);
 
 		// A mob that leaves its level takes its bar along; a player in another level sees none.
 		ServerPlayer nether = player(server.getLevel(Level.NETHER), 10, 0);
@@ -116,7 +116,7 @@ class BossBarsTest {
 		server.tick();
 		assertEquals(List.of("entity.minecraft.warden purple progress 1.0"), bars(player, BossEvent.BossBarOverlay.PROGRESS));
 		near.discard();
-		far.setPos(48, 64, 1);
+		far.m_6034_(48, 64, 1);
 		server.tick();
 		assertEquals(List.of(), bars(player, BossEvent.BossBarOverlay.PROGRESS));
 		far.discard();
@@ -158,21 +158,21 @@ class BossBarsTest {
 
 	static ServerPlayer player(ServerLevel in, double x, double z) {
 		ServerPlayer player = new ServerPlayer(in);
-		player.setPos(x, 64, z);
+		player.m_6034_(x, 64, z);
 		in.addFreshEntity(player);
 		return player;
 	}
 
 	static LivingEntity mob(EntityType<LivingEntity> type, double x, double z) {
 		LivingEntity mob = new LivingEntity(type, level);
-		mob.setPos(x, 64, z);
+		mob.m_6034_(x, 64, z);
 		level.addFreshEntity(mob);
 		return mob;
 	}
 
 	static Warden warden(double x, double z) {
 		Warden warden = new Warden(level);
-		warden.setPos(x, 64, z);
+		warden.m_6034_(x, 64, z);
 		level.addFreshEntity(warden);
 		return warden;
 	}

@@ -13,12 +13,13 @@ import org.apache.logging.log4j.core.config.Property;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.entity.living.MobSpawnEvent;
 import net.minecraftforge.eventbus.api.Event;
@@ -49,14 +50,14 @@ class RemoveMobsTest {
 	@Test
 	void listedMobNeitherJoinsNorSpawns() {
 		assertEquals(false, level.addFreshEntity(new LivingEntity(type("ancient_elements:scamp"), level)));
-		assertEquals(false, level.spawnNaturally(type("ancient_elements:dig"), new BlockPos(0, 64, 0)));
-		assertEquals(true, level.spawnNaturally(type("minecraft:zombie"), new BlockPos(0, 64, 0)));
+		assertEquals(false, level.spawnMob(new Mob(type("ancient_elements:dig"), level), MobSpawnType.NATURAL));
+		assertEquals(true, level.spawnMob(new Mob(type("minecraft:zombie"), level), MobSpawnType.NATURAL));
 	}
 
 	@Test
 	void rulesOfTheList() {
 		// The natural spawn is both cancelled and denied.
-		MobSpawnEvent.FinalizeSpawn spawn = new MobSpawnEvent.FinalizeSpawn(new LivingEntity(type("ancient_elements:scamp"), level));
+		MobSpawnEvent.FinalizeSpawn spawn = new MobSpawnEvent.FinalizeSpawn(new Mob(type("ancient_elements:scamp"), level), level, MobSpawnType.NATURAL);
 		Host.post(spawn);
 		assertEquals(List.of(true, Event.Result.DENY), List.of(spawn.isSpawnCancelled(), spawn.getResult()));
 		// Players always join; a listed mob of a mod that is not loaded joins; a loaded mod's unregistered entries are logged once.

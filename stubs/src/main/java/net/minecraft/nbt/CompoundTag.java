@@ -38,6 +38,16 @@ public class CompoundTag implements Tag {
 		return tags.get(key) instanceof IntTag tag ? tag.getAsInt() : 0;
 	}
 
+	/** putLongArray */
+	public void m_128388_(String key, long[] value) {
+		tags.put(key, new LongArrayTag(value.clone()));
+	}
+
+	/** getLongArray */
+	public long[] m_128467_(String key) {
+		return tags.get(key) instanceof LongArrayTag tag ? tag.value().clone() : new long[0];
+	}
+
 	/** putBoolean (kept as an int tag) */
 	public void m_128379_(String key, boolean value) {
 		m_128405_(key, value ? 1 : 0);
@@ -94,6 +104,16 @@ public class CompoundTag implements Tag {
 		CompoundTag copy = new CompoundTag();
 		tags.forEach((key, tag) -> copy.tags.put(key, tag.m_6426_()));
 		return copy;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof CompoundTag other && tags.equals(other.tags);
+	}
+
+	@Override
+	public int hashCode() {
+		return tags.hashCode();
 	}
 
 	@Override

@@ -47,6 +47,11 @@ public class Item implements ItemLike {
 		return new Holder.Reference<>(ResourceKey.m_135785_(Registries.f_256913_, ForgeRegistries.ITEMS.getKey(this)), this);
 	}
 
+	/** getId: the item's registry number (0 for none) */
+	public static int m_41393_(Item item) {
+		return item == null ? 0 : ((net.minecraftforge.registries.ForgeRegistry<Item>) ForgeRegistries.ITEMS).getID(item);
+	}
+
 	/** getMaxStackSize */
 	public int m_41459_() {
 		return maxStackSize;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LevelChunk: a loaded chunk of a level and its block entities.
+// Stand-in for Minecraft's LevelChunk: a loaded chunk of a level, its block entities, and sections that read and write the level's blocks.
 package net.minecraft.world.level.chunk;
 
 import java.util.HashMap;
@@ -14,8 +14,10 @@ public class LevelChunk extends ChunkAccess {
 	private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 
 	public LevelChunk(Level level, ChunkPos pos) {
-		super(pos);
+		super(pos, new LevelChunkSection[24]);
 		this.level = level;
+		for (int i = 0; i < sections.length; i++)
+			sections[i] = new LevelChunkSection(level, pos.f_45578_ * 16, level.m_141937_() + i * 16, pos.f_45579_ * 16);
 	}
 
 	/** getLevel */

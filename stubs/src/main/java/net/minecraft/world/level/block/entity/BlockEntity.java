@@ -21,6 +21,15 @@ public class BlockEntity {
 		return worldPosition;
 	}
 
+	/** setChanged: the block entity's data is to be saved */
+	public void m_6596_() {
+		changed = true;
+	}
+
+	public boolean isChanged() {
+		return changed;
+	}
+
 	/** getBlockState */
 	public BlockState m_58900_() {
 		return blockState;
@@ -31,17 +40,9 @@ public class BlockEntity {
 		return remove;
 	}
 
+	/** The block entity is gone from the world. */
 	public void setRemoved() {
 		remove = true;
-	}
-
-	/** setChanged: the block entity's data is to be saved */
-	public void m_6596_() {
-		changed = true;
-	}
-
-	public boolean isChanged() {
-		return changed;
 	}
 
 	/** The capability of the kind, if this block entity offers it (none by default). */
