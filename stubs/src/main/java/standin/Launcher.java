@@ -66,6 +66,8 @@ public class Launcher {
 				default -> throw new IllegalArgumentException("Unknown argument " + args[i]);
 			}
 		}
+		// The other mods' content is made before the mod starts, so the mixins begin first, as in Host.start.
+		standin.mixin.MixinAgent.begin();
 		world.registerContent();
 		Host host = Host.start(dist, config);
 		world.registerHarvestContent();
