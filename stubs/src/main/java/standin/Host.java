@@ -229,9 +229,4 @@ public class Host {
 			}, ClassReader.SKIP_CODE);
 		}
 	}
-
-	/** The other mods of this run, as ModList read them. */
-	public static Map<String, String> mods() {
-		return ModList.get().versions();
-	}
 }

@@ -25,7 +25,6 @@ public class Item implements ItemLike {
 	private final int maxDamage;
 	private final Rarity rarity;
 	private final boolean fireResistant;
-	private final boolean canRepair;
 	private final Item craftingRemainingItem;
 
 	public Item(Properties properties) {
@@ -33,7 +32,6 @@ public class Item implements ItemLike {
 		this.maxDamage = properties.maxDamage;
 		this.rarity = properties.rarity;
 		this.fireResistant = properties.fireResistant;
-		this.canRepair = properties.canRepair;
 		this.craftingRemainingItem = properties.craftingRemainingItem;
 	}
 
@@ -62,11 +60,6 @@ public class Item implements ItemLike {
 		return maxDamage;
 	}
 
-	/** canBeDepleted */
-	public boolean m_41465_() {
-		return maxDamage > 0;
-	}
-
 	/** getRarity */
 	public Rarity m_41460_(ItemStack stack) {
 		return rarity;
@@ -75,10 +68,6 @@ public class Item implements ItemLike {
 	/** isFireResistant */
 	public boolean m_41475_() {
 		return fireResistant;
-	}
-
-	public boolean isRepairable(ItemStack stack) {
-		return canRepair && m_41465_();
 	}
 
 	public boolean hasCraftingRemainingItem(ItemStack stack) {

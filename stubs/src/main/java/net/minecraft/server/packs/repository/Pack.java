@@ -10,7 +10,6 @@ import org.apache.logging.log4j.LogManager;
 public class Pack {
 	private final String id;
 	private final Component title;
-	private final boolean required;
 	private final ResourcesSupplier resources;
 	private final PackType type;
 	private final Position position;
@@ -19,7 +18,6 @@ public class Pack {
 	private Pack(String id, Component title, boolean required, ResourcesSupplier resources, PackType type, Position position, PackMetadataSection metadata) {
 		this.id = id;
 		this.title = title;
-		this.required = required;
 		this.resources = resources;
 		this.type = type;
 		this.position = position;
@@ -48,10 +46,6 @@ public class Pack {
 
 	public Component getTitle() {
 		return title;
-	}
-
-	public boolean isRequired() {
-		return required;
 	}
 
 	public PackType getType() {

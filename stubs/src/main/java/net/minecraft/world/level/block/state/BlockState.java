@@ -44,16 +44,6 @@ public class BlockState {
 		return block.properties().requiresCorrectToolForDrops;
 	}
 
-	/** getLightBlock */
-	public int m_60739_(BlockGetter level, BlockPos pos) {
-		return block.m_7753_(this, level, pos);
-	}
-
-	/** getSoundType */
-	public net.minecraft.world.level.block.SoundType m_60827_() {
-		return block.properties().soundType;
-	}
-
 	@Override
 	public String toString() {
 		return "Block{" + block + "}";
