@@ -40,7 +40,7 @@ public final class ServerStart {
 				structures.register(id, new Structure());
 		Worldgen.load(data);
 		server.loadData();
-		server.m_129894_().m_5787_(readJson(data, "recipes"));
+		server.m_129894_().m_5787_(readJson(data, "recipes"), data, null);
 		ServerLifecycleHooks.handleServerAboutToStart(server);
 		MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(server));
 		MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server));
@@ -53,7 +53,7 @@ public final class ServerStart {
 	 */
 	public static void reload(MinecraftServer server) throws IOException {
 		server.loadData();
-		server.m_129894_().m_5787_(readJson(server.m_177941_(), "recipes"));
+		server.m_129894_().m_5787_(readJson(server.m_177941_(), "recipes"), server.m_177941_(), null);
 		MinecraftForge.EVENT_BUS.post(new TagsUpdatedEvent(false));
 		MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(server.getPlayerList()));
 	}

@@ -102,7 +102,7 @@ class RemoveListedItemsTest {
 		assertEquals(List.of("iceandfire:silver_ingot", "gobber2:gobber2_ring_haste"), ids(tab.m_260957_()));
 		Minecraft.m_91087_().joinServer(server);
 		assertEquals(List.of("iceandfire:silver_ingot"), ids(tab.m_260957_()));
-		assertEquals(Set.of("iceandfire:silver_nugget"), recipes(server.m_129894_()));
+		assertEquals(Set.of("iceandfire:silver_nugget"), recipes(server.m_129894_().m_44051_()));
 		assertEquals(Set.of("gobber2:gobber2_ingot", "iceandfire:silver_nugget"), rolls("iceandfire:chests/dragon_cave", null));
 		assertEquals(List.of("RemoveListedItems: removed 3 recipes", "RemoveListedItems: removed 4 entries from chest and mob loot tables",
 				"RemoveListedItems: removed 2 items from creative tabs"), LOG);
@@ -128,7 +128,7 @@ class RemoveListedItemsTest {
 		LOG.clear();
 		ServerStart.reload(server);
 		assertEquals(Set.of("iceandfire:silver_nugget"), rawRolls("iceandfire:entities/pixie"));
-		assertEquals(Set.of("iceandfire:silver_nugget"), recipes(server.m_129894_()));
+		assertEquals(Set.of("iceandfire:silver_nugget"), recipes(server.m_129894_().m_44051_()));
 		assertEquals(List.of("RemoveListedItems: removed 4 entries from chest and mob loot tables", "RemoveListedItems: removed 3 recipes"), LOG);
 
 		// The modifier filters generated chest loot (by path or a chest block entity) and mob loot (a non-player entity, or an
@@ -179,9 +179,9 @@ class RemoveListedItemsTest {
 		mc.joinServer(server);
 		RecipeManager received = new RecipeManager();
 		received.m_5787_(Map.of(new ResourceLocation("x:sword"), com.google.gson.JsonParser.parseString(
-				"{\"type\":\"minecraft:crafting_shapeless\",\"ingredients\":[{\"item\":\"iceandfire:silver_ingot\"}],\"result\":{\"item\":\"iceandfire:silver_sword\"}}")));
+				"{\"type\":\"minecraft:crafting_shapeless\",\"ingredients\":[{\"item\":\"iceandfire:silver_ingot\"}],\"result\":{\"item\":\"iceandfire:silver_sword\"}}")), null, null);
 		Host.post(new RecipesUpdatedEvent(received));
-		assertEquals(Set.of(), recipes(received));
+		assertEquals(Set.of(), recipes(received.m_44051_()));
 		// Tab contents rebuilt without the event are stripped on the next client tick, and an open creative screen shows the result.
 		CreativeModeInventoryScreen screen = new CreativeModeInventoryScreen(tab);
 		mc.setScreen(screen);
@@ -213,9 +213,10 @@ class RemoveListedItemsTest {
 		return stacks.stream().map(RemoveListedItemsTest::id).toList();
 	}
 
-	private static Set<String> recipes(RecipeManager manager) {
+	// Takes the recipes: a RecipeManager parameter would load that class before the start, ahead of its mixin.
+	private static Set<String> recipes(java.util.Collection<Recipe<?>> recipes) {
 		Set<String> results = new TreeSet<>();
-		for (Recipe<?> recipe : manager.m_44051_())
+		for (Recipe<?> recipe : recipes)
 			if (!recipe.m_6423_().m_135827_().startsWith("vtx"))
 				results.add(id(recipe.m_8043_(server.m_206579_())));
 		return results;

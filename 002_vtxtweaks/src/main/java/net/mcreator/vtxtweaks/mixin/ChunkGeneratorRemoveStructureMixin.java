@@ -1,8 +1,15 @@
 package net.mcreator.vtxtweaks.mixin;
 
 import net.mcreator.vtxtweaks.RemoveStructure;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.SectionPos;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.structure.StructureSet;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -13,7 +20,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public class ChunkGeneratorRemoveStructureMixin {
 	// A blocked structure is never started, so nothing of it is placed.
 	@Inject(method = "tryGenerateStructure", at = @At("HEAD"), cancellable = true)
-	private void vtxTweaks$skipBlocked(StructureSet.StructureSelectionEntry entry, CallbackInfoReturnable<Boolean> cir) {
+	private void vtxTweaks$skipBlocked(StructureSet.StructureSelectionEntry entry, StructureManager structureManager, RegistryAccess registryAccess, RandomState random,
+			StructureTemplateManager templateManager, long seed, ChunkAccess chunk, ChunkPos chunkPos, SectionPos sectionPos, CallbackInfoReturnable<Boolean> cir) {
 		if (RemoveStructure.isBlocked(entry.structure().m_203334_()))
 			cir.setReturnValue(false);
 	}

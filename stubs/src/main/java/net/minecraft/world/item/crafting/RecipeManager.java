@@ -15,17 +15,22 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.util.profiling.ProfilerFiller;
+import net.minecraftforge.common.crafting.conditions.ICondition;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class RecipeManager {
 	private static final Logger LOGGER = LogManager.getLogger();
+	private final ICondition.IContext context = new ICondition.IContext() {
+	};
 	private Map<ResourceLocation, Recipe<?>> byName = Map.of();
 
 	/**
 	 * apply: the recipe JSONs by id (files of the data/*&#47;recipes folders); a recipe whose JSON fails
 	 * to parse is logged and left out, one that comes out null is skipped.
 	 */
-	public void m_5787_(Map<ResourceLocation, JsonElement> recipes) {
+	public void m_5787_(Map<ResourceLocation, JsonElement> recipes, ResourceManager resourceManager, ProfilerFiller profiler) {
 		Map<ResourceLocation, Recipe<?>> loaded = new LinkedHashMap<>();
 		for (Map.Entry<ResourceLocation, JsonElement> entry : recipes.entrySet()) {
 			ResourceLocation id = entry.getKey();
@@ -34,7 +39,7 @@ public class RecipeManager {
 			try {
 				if (!entry.getValue().isJsonObject())
 					throw new JsonSyntaxException("Expected top element to be a JsonObject");
-				Recipe<?> recipe = m_44045_(id, entry.getValue().getAsJsonObject());
+				Recipe<?> recipe = fromJson(id, entry.getValue().getAsJsonObject(), context);
 				if (recipe == null) {
 					LOGGER.debug("Skipping loading recipe {} as its serializer returned null", id);
 					continue;
@@ -48,8 +53,8 @@ public class RecipeManager {
 		LOGGER.info("Loaded {} recipes", loaded.size());
 	}
 
-	/** fromJson: builds the recipe through the serializer its "type" names */
-	public static Recipe<?> m_44045_(ResourceLocation id, JsonObject json) {
+	/** Forge's fromJson: builds the recipe through the serializer its "type" names */
+	public static Recipe<?> fromJson(ResourceLocation id, JsonObject json, ICondition.IContext context) {
 		if (!json.has("type") || !json.get("type").isJsonPrimitive())
 			throw new JsonSyntaxException("Missing type, expected to find a string");
 		String type = json.get("type").getAsString();
