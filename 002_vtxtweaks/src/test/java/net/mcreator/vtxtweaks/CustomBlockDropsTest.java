@@ -67,7 +67,8 @@ class CustomBlockDropsTest {
 		// The celestium ore needs level 8: a diamond pickaxe (5) gets nothing, a crystaltine one (8) the raw ore.
 		assertEquals(List.of(), breakWith(CELESTIUM_ORE, new ItemStack(new PickaxeItem(Tiers.DIAMOND, 1, -2.8F, new Item.Properties())), false));
 		assertEquals(List.of("1 ancient_elements:raw_celestium"), breakWith(CELESTIUM_ORE, pickaxe(null, 0), false));
-		// The block's own loot table is cleared whatever the tool; an unlisted block keeps its loot.
+		// The block's own loot table is cleared whatever the tool; an unlisted block keeps its loot, the mod's shale its own table.
+		assertEquals(List.of("1 vtx_tweaks:shale"), breakWith(VtxTweaksModBlocks.SHALE.get(), pickaxe(null, 0), false));
 		LootContext byState = new LootContext(RandomSource.create(0)).withParameter(LootContextParams.f_81461_, stone.m_49966_());
 		assertEquals(List.of(), server.m_278653_().m_278676_(new ResourceLocation("vtx_tweaks:blocks/aqueous_spirit_stone")).getRandomItems(byState));
 		LootContext shale = new LootContext(RandomSource.create(0)).withParameter(LootContextParams.f_81461_, VtxTweaksModBlocks.SHALE.get().m_49966_());
