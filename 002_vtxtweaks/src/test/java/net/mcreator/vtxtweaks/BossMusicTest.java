@@ -3,7 +3,6 @@ package net.mcreator.vtxtweaks;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -20,10 +19,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.registries.ForgeRegistries;
-import org.apache.logging.log4j.core.LogEvent;
-import org.apache.logging.log4j.core.Logger;
-import org.apache.logging.log4j.core.appender.AbstractAppender;
-import org.apache.logging.log4j.core.config.Property;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -33,7 +28,7 @@ class BossMusicTest {
 	static final String GAME = "minecraft:music.game on MUSIC at volume 1.0";
 	static final String BOSS = "vtx_tweaks:boss_fight on MUSIC at volume 0.4, looping";
 	static final EntityType<LivingEntity> WITHER = new EntityType<>();
-	static final List<String> LOG = new ArrayList<>();
+	static List<String> LOG;
 	static Minecraft mc;
 	static BossHealthOverlay overlay;
 	LivingEntity wither;
@@ -43,14 +38,7 @@ class BossMusicTest {
 	static void start() {
 		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft:wither"), WITHER);
 		Host.start(Dist.CLIENT, Map.of());
-		AbstractAppender appender = new AbstractAppender("test", null, null, true, Property.EMPTY_ARRAY) {
-			@Override
-			public void append(LogEvent event) {
-				LOG.add(event.getMessage().getFormattedMessage());
-			}
-		};
-		appender.start();
-		((Logger) VtxTweaksMod.LOGGER).addAppender(appender);
+		LOG = ModLog.capture("");
 		mc = Minecraft.m_91087_();
 		mc.f_91073_ = new ClientLevel();
 		mc.f_91074_ = new LocalPlayer(mc.f_91073_);

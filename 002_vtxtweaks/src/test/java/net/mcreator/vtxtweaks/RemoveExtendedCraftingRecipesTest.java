@@ -4,14 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.logging.log4j.core.LogEvent;
-import org.apache.logging.log4j.core.Logger;
-import org.apache.logging.log4j.core.appender.AbstractAppender;
-import org.apache.logging.log4j.core.config.Property;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -27,7 +22,7 @@ import standin.ServerStart;
 
 /** extendedcrafting comes as a mod folder with two recipes; the vtxec data pack overrides one and adds another. */
 class RemoveExtendedCraftingRecipesTest {
-	private static final List<String> LOG = new ArrayList<>();
+	private static List<String> LOG;
 	private static MinecraftServer server;
 
 	@BeforeAll
@@ -37,14 +32,7 @@ class RemoveExtendedCraftingRecipesTest {
 		for (String id : List.of("ender_crafter", "basic_table", "black_iron_slate"))
 			ForgeRegistries.ITEMS.register(new ResourceLocation("extendedcrafting", id), new Item(new Item.Properties()));
 		Host host = Host.start(Dist.DEDICATED_SERVER, Map.of());
-		AbstractAppender appender = new AbstractAppender("test", null, null, true, Property.EMPTY_ARRAY) {
-			@Override
-			public void append(LogEvent event) {
-				LOG.add(event.getMessage().getFormattedMessage());
-			}
-		};
-		appender.start();
-		((Logger) VtxTweaksMod.LOGGER).addAppender(appender);
+		LOG = ModLog.capture("");
 		server = host.startServer();
 	}
 

@@ -10,10 +10,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
-import org.apache.logging.log4j.core.LogEvent;
-import org.apache.logging.log4j.core.Logger;
-import org.apache.logging.log4j.core.appender.AbstractAppender;
-import org.apache.logging.log4j.core.config.Property;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Test;
@@ -63,7 +59,7 @@ import standin.ServerStart;
 /** Other mods' items, a block, a mob and a creative tab, with their recipes, tags and loot in src/test/mods. */
 @TestMethodOrder(MethodOrderer.MethodName.class)
 class RemoveListedItemsTest {
-	private static final List<String> LOG = new ArrayList<>();
+	private static List<String> LOG;
 	private static final Item SWORD = item("iceandfire:silver_sword"), INGOT = item("iceandfire:silver_ingot"), RING = item("gobber2:gobber2_ring_haste");
 	private static final Block TABLE = new Block(BlockBehaviour.Properties.m_284310_());
 	private static final EntityType<LivingEntity> PIXIE = new EntityType<>();
@@ -82,15 +78,7 @@ class RemoveListedItemsTest {
 				.m_257501_((parameters, output) -> List.of(SWORD, INGOT, RING, TABLE).forEach(output::m_246326_)).m_257652_();
 		forgeTabs().register(new ResourceLocation("iceandfire:items"), tab);
 		Host host = Host.start(Dist.CLIENT, Map.of());
-		AbstractAppender appender = new AbstractAppender("test", null, null, true, Property.EMPTY_ARRAY) {
-			@Override
-			public void append(LogEvent event) {
-				if (event.getMessage().getFormattedMessage().startsWith("RemoveListedItems"))
-					LOG.add(event.getMessage().getFormattedMessage());
-			}
-		};
-		appender.start();
-		((Logger) VtxTweaksMod.LOGGER).addAppender(appender);
+		LOG = ModLog.capture("RemoveListedItems");
 		tab.m_269498_(new CreativeModeTab.ItemDisplayParameters(false));
 		server = host.startServer();
 		level = server.overworld();

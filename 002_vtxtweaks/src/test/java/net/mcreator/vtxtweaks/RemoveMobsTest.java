@@ -2,14 +2,9 @@ package net.mcreator.vtxtweaks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.logging.log4j.core.LogEvent;
-import org.apache.logging.log4j.core.Logger;
-import org.apache.logging.log4j.core.appender.AbstractAppender;
-import org.apache.logging.log4j.core.config.Property;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -28,7 +23,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import standin.Host;
 
 class RemoveMobsTest {
-	private static final List<String> LOG = new ArrayList<>();
+	private static List<String> LOG;
 	private static ServerLevel level;
 
 	@BeforeAll
@@ -36,15 +31,8 @@ class RemoveMobsTest {
 		System.setProperty(ModList.PROPERTY, "ancient_elements,mekanismadditions");
 		for (String id : List.of("ancient_elements:scamp", "ancient_elements:dig", "evilcraft:poisonous_libelle", "minecraft:zombie"))
 			ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(id), new EntityType<>());
-		AbstractAppender appender = new AbstractAppender("test", null, null, true, Property.EMPTY_ARRAY) {
-			@Override
-			public void append(LogEvent event) {
-				LOG.add(event.getMessage().getFormattedMessage());
-			}
-		};
-		appender.start();
 		level = Host.start(Dist.DEDICATED_SERVER, Map.of()).startServer().overworld();
-		((Logger) VtxTweaksMod.LOGGER).addAppender(appender);
+		LOG = ModLog.capture("");
 	}
 
 	@Test

@@ -4,15 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.logging.log4j.core.LogEvent;
-import org.apache.logging.log4j.core.Logger;
-import org.apache.logging.log4j.core.appender.AbstractAppender;
-import org.apache.logging.log4j.core.config.Property;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -34,7 +29,7 @@ import standin.Packs;
 
 /** On the client side, which also starts the server: torcherino comes as a mod folder, vtxorig as a world data pack. */
 class RemoveOriginalItemRecipesTest {
-	private static final List<String> LOG = new ArrayList<>();
+	private static List<String> LOG;
 	private static final Item TORCHERINO = new Item(new Item.Properties());
 	private static MinecraftServer server;
 
@@ -44,14 +39,7 @@ class RemoveOriginalItemRecipesTest {
 		System.setProperty(Packs.DATAPACKS, resource("/datapacks/vtxorig"));
 		ForgeRegistries.ITEMS.register(new ResourceLocation("torcherino:torcherino"), TORCHERINO);
 		Host host = Host.start(Dist.CLIENT, Map.of());
-		AbstractAppender appender = new AbstractAppender("test", null, null, true, Property.EMPTY_ARRAY) {
-			@Override
-			public void append(LogEvent event) {
-				LOG.add(event.getMessage().getFormattedMessage());
-			}
-		};
-		appender.start();
-		((Logger) VtxTweaksMod.LOGGER).addAppender(appender);
+		LOG = ModLog.capture("");
 		server = host.startServer();
 	}
 

@@ -6,14 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.logging.log4j.core.LogEvent;
-import org.apache.logging.log4j.core.Logger;
-import org.apache.logging.log4j.core.appender.AbstractAppender;
-import org.apache.logging.log4j.core.config.Property;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.registries.Registries;
@@ -32,16 +27,7 @@ class RemoveStructureTest {
 	void listedStructuresLoseTheirBiomesAndAreBlocked() throws IOException {
 		System.setProperty(ModList.PROPERTY, "ad_astra,dungeons_arise");
 		Host host = Host.start(Dist.DEDICATED_SERVER, Map.of());
-		List<String> log = new ArrayList<>();
-		AbstractAppender appender = new AbstractAppender("test", null, null, true, Property.EMPTY_ARRAY) {
-			@Override
-			public void append(LogEvent event) {
-				if (event.getMessage().getFormattedMessage().startsWith("RemoveStructure: unknown"))
-					log.add(event.getMessage().getFormattedMessage());
-			}
-		};
-		appender.start();
-		((Logger) VtxTweaksMod.LOGGER).addAppender(appender);
+		List<String> log = ModLog.capture("RemoveStructure: unknown");
 
 		ResourceManager data = Packs.resources(PackType.SERVER_DATA, Packs.offered(PackType.SERVER_DATA));
 		assertEquals("{\"replace\":true,\"values\":[]}", read(data, "ad_astra:tags/worldgen/biome/has_structure/oil_well.json"));

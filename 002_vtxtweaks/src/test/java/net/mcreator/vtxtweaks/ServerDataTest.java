@@ -3,16 +3,11 @@ package net.mcreator.vtxtweaks;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import org.apache.logging.log4j.core.LogEvent;
-import org.apache.logging.log4j.core.Logger;
-import org.apache.logging.log4j.core.appender.AbstractAppender;
-import org.apache.logging.log4j.core.config.Property;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -34,7 +29,7 @@ import standin.Host;
 
 /** The server start on the recipe and structure files of src/test/resources (on the test classpath). */
 class ServerDataTest {
-	private static final List<String> LOG = new ArrayList<>();
+	private static List<String> LOG;
 	private static MinecraftServer server;
 
 	@BeforeAll
@@ -44,15 +39,7 @@ class ServerDataTest {
 		// Input: tacz's gun smith serializer, which builds its recipe whatever the result names.
 		ForgeRegistries.RECIPE_SERIALIZERS.register(new ResourceLocation("tacz:gun_smith_table_crafting"),
 				(RecipeSerializer<ShapelessRecipe>) (id, json) -> new ShapelessRecipe(id, ItemStack.f_41583_, List.of()));
-		AbstractAppender appender = new AbstractAppender("test", null, null, true, Property.EMPTY_ARRAY) {
-			@Override
-			public void append(LogEvent event) {
-				if (event.getMessage().getFormattedMessage().startsWith("DisableBrokenRecipes"))
-					LOG.add(event.getMessage().getFormattedMessage());
-			}
-		};
-		appender.start();
-		((Logger) VtxTweaksMod.LOGGER).addAppender(appender);
+		LOG = ModLog.capture("DisableBrokenRecipes");
 		server = host.startServer();
 	}
 
