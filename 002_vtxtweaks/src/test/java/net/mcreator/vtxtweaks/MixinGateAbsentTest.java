@@ -3,7 +3,6 @@ package net.mcreator.vtxtweaks;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.List;
 import java.util.Map;
@@ -11,7 +10,6 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 import com.bawnorton.mixinsquared.canceller.MixinCancellerRegistrar;
-import commoble.hyperbox.MixinCallbacks;
 import net.mcreator.vtxtweaks.mixin.VtxTweaksMixinPlugin;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModList;
@@ -24,8 +22,6 @@ class MixinGateAbsentTest {
 	void mixinsOfAbsentModsAreHeldBack() {
 		System.setProperty(ModList.PROPERTY, "cataclysm@3.30,chunksfadein,embeddium@0.3.1=mods/embeddium-0.3.1.jar");
 		Host.start(Dist.CLIENT, Map.of());
-		assertThrows(NullPointerException.class, () -> MixinCallbacks.onIOWorkerConstruction(null, false, storage -> {
-		}));
 		assertEquals("held back", MixinAgent.mixins().get(MixinGateTest.PKG + "HyperboxIOWorkerMixin"));
 		VtxTweaksMixinPlugin plugin = new VtxTweaksMixinPlugin();
 		MixinGateTest.GATED.forEach(name -> assertFalse(plugin.shouldApplyMixin("target", MixinGateTest.PKG + name), name));

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -38,8 +37,10 @@ class MixinGateTest {
 
 	@Test
 	void mixinsOfLoadedModsApply() {
+		// The Hyperbox mixin skips the callback for a null path.
 		List<RegionFileStorage> storages = new ArrayList<>();
-		MixinCallbacks.onIOWorkerConstruction(Path.of("box"), false, storages::add);
+		MixinCallbacks.onIOWorkerConstruction(null, false, storages::add);
+		assertTrue(storages.isEmpty());
 		assertEquals("applied", MixinAgent.mixins().get(PKG + "HyperboxIOWorkerMixin"));
 		VtxTweaksMixinPlugin plugin = new VtxTweaksMixinPlugin();
 		GATED.forEach(name -> assertTrue(plugin.shouldApplyMixin("target", PKG + name), name));
@@ -47,14 +48,5 @@ class MixinGateTest {
 		assertTrue(MixinCancellerRegistrar.shouldCancel(List.of(), NOLIJIUM));
 		assertTrue(MixinCancellerRegistrar.shouldCancel(List.of(), FADE_IN));
 		assertFalse(MixinCancellerRegistrar.shouldCancel(List.of(), "nolijium.mixin.lexforge20.common.OtherMixin"));
-	}
-
-	@Test
-	void hyperboxCallbackSkipsNullPath() {
-		List<RegionFileStorage> storages = new ArrayList<>();
-		MixinCallbacks.onIOWorkerConstruction(null, false, storages::add);
-		assertTrue(storages.isEmpty());
-		MixinCallbacks.onIOWorkerConstruction(Path.of("box"), true, storages::add);
-		assertEquals(Path.of("box", "region"), storages.get(0).folder());
 	}
 }

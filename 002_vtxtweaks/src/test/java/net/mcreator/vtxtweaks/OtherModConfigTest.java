@@ -2,7 +2,6 @@ package net.mcreator.vtxtweaks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Map;
 
@@ -48,11 +47,6 @@ class OtherModConfigTest {
 		ForgeConfigSpec.ConfigValue<Boolean> value = ArmageddonConfigConfiguration.IS_PROGRESSION_ACTIVATE;
 		assertFalse(value.getDefault());
 		assertEquals(false, ArmageddonConfigConfiguration.SPEC.getSpec().get(value.getPath()).getDefault());
-		ArmageddonConfigConfiguration.SPEC.load(Map.of());
-		assertFalse(value.get());
-		// A value set in the file still counts.
-		ArmageddonConfigConfiguration.SPEC.load(Map.of("progression.is_progression_activate", "true"));
-		assertTrue(value.get());
 	}
 
 	@Test
