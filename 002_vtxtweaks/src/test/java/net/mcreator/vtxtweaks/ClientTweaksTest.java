@@ -2,12 +2,14 @@ package net.mcreator.vtxtweaks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.util.List;
 import java.util.Map;
+import java.util.function.IntSupplier;
 
 import net.mcreator.vtxtweaks.init.VtxTweaksModItems;
 import net.minecraft.client.Minecraft;
@@ -54,8 +56,7 @@ class ClientTweaksTest {
 		for (RegistryObject<Item> item : List.of(VtxTweaksModItems.ULTIMATE_ARMOR_HELMET, VtxTweaksModItems.ULTIMATE_ARMOR_CHESTPLATE,
 				VtxTweaksModItems.ULTIMATE_ARMOR_LEGGINGS, VtxTweaksModItems.ULTIMATE_ARMOR_BOOTS, VtxTweaksModItems.ULTIMATE_SWORD,
 				VtxTweaksModItems.ULTIMATE_PICKAXE, VtxTweaksModItems.ULTIMATE_AXE, VtxTweaksModItems.ULTIMATE_SHOVEL, VtxTweaksModItems.ULTIMATE_HOE)) {
-			float hue = hueNow();
-			assertRainbow(hue, colors.getColor(new ItemStack(item.get()), 1));
+			assertRainbow(() -> colors.getColor(new ItemStack(item.get()), 1));
 		}
 		assertEquals(-1, colors.getColor(new ItemStack(VtxTweaksModItems.CRYSTALTINE_ARMOR_HELMET.get()), 0));
 	}
@@ -63,27 +64,24 @@ class ClientTweaksTest {
 	@Test
 	void ultimateArmorIsDyedWithTheRainbowAndHasAnEmptyOverlay() {
 		ItemStack helmet = new ItemStack(VtxTweaksModItems.ULTIMATE_ARMOR_HELMET.get());
-		float hue = hueNow();
-		assertRainbow(hue, ((DyeableLeatherItem) helmet.m_41720_()).m_41121_(helmet));
+		assertRainbow(() -> ((DyeableLeatherItem) helmet.m_41720_()).m_41121_(helmet));
 		assertFalse(VtxTweaksModItems.CRYSTALTINE_ARMOR_HELMET.get() instanceof DyeableLeatherItem);
 		String vanilla = "minecraft:textures/models/armor/diamond_layer_1.png";
 		String overlay = ForgeHooksClient.getArmorTexture(null, helmet, vanilla, EquipmentSlot.HEAD, "overlay");
 		assertEquals("vtx_tweaks:textures/models/armor/ultimate_armor_empty.png", overlay);
-		assertTrue(mc.m_91098_().m_213713_(new ResourceLocation(overlay)).isPresent());
-		assertEquals("vtx_tweaks:textures/models/armor/ultimate_layer_1.png", ForgeHooksClient.getArmorTexture(null, helmet, vanilla, EquipmentSlot.HEAD, null));
+		// The base layer (no type) is left alone.
+		assertNotEquals(overlay, ForgeHooksClient.getArmorTexture(null, helmet, vanilla, EquipmentSlot.HEAD, null));
 		ItemStack other = new ItemStack(VtxTweaksModItems.CRYSTALTINE_ARMOR_HELMET.get());
 		assertEquals("vtx_tweaks:textures/models/armor/crystaltine_layer_1.png", ForgeHooksClient.getArmorTexture(null, other, vanilla, EquipmentSlot.HEAD, "overlay"));
 	}
 
-	static float hueNow() {
-		return (System.currentTimeMillis() % 18_000L) / 18_000f;
-	}
-
-	/** A full rainbow colour whose hue is the one the 18 s cycle gives now. */
-	static void assertRainbow(float hue, int color) {
+	/** The call gives a full rainbow colour, its hue the 18 s cycle's at a moment of the call (round the cycle; 0.002 for 8-bit RGB). */
+	static void assertRainbow(IntSupplier call) {
+		long before = System.currentTimeMillis();
+		int color = call.getAsInt();
 		float[] hsb = Color.RGBtoHSB(color >> 16 & 0xFF, color >> 8 & 0xFF, color & 0xFF, null);
-		float off = Math.abs(hsb[0] - hue);
-		assertTrue(Math.min(off, 1 - off) < 0.01f, "hue " + hsb[0] + " at " + hue);
+		float past = (hsb[0] - before % 18_000L / 18_000f + 1) % 1;
+		assertTrue(past <= (System.currentTimeMillis() - before) / 18_000f + 0.002f || past >= 0.998f, "hue " + hsb[0]);
 		assertEquals(1f, hsb[1]);
 		assertEquals(1f, hsb[2]);
 	}

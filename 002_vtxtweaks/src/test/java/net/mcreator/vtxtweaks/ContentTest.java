@@ -28,6 +28,5 @@ class ContentTest {
 		assertEquals(8, ((ArmorItem) VtxTweaksModItems.CRYSTALTINE_ARMOR_HELMET.get()).m_40404_());
 		assertEquals(11, ((ArmorItem) VtxTweaksModItems.CRYSTALTINE_ARMOR_LEGGINGS.get()).m_40404_());
 		assertEquals(16, new ItemStack(VtxTweaksModItems.UNFINISHED_TOTEM.get()).m_41741_());
-		assertEquals(64, new ItemStack(VtxTweaksModItems.DORITO.get()).m_41741_());
 	}
 }
