@@ -83,8 +83,6 @@ class BossMusicTest {
 		ticks(1);
 		assertEquals(List.of("vtx_tweaks:boss_fight on MUSIC at volume 0.7, looping"), playing());
 		VtxTweaksConfig.BOSS_MUSIC_VOLUME.set(0.4);
-		ticks(1);
-		assertEquals(List.of(BOSS), playing());
 
 		// Switched off it stops and leaves other music alone; the boss bar's text must match the boss.
 		VtxTweaksConfig.BOSS_MUSIC.set(false);

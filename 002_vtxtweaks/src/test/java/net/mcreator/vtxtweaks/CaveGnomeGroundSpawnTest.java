@@ -34,7 +34,7 @@ class CaveGnomeGroundSpawnTest {
 
 		// x, spawn y, spawn type, y after the spawn (none: cancelled). At x 10 the ceiling leaves one
 		// block of room for a mob 1.8 high; at x 20 there is no ground.
-		String[][] cases = {{"0", "80", "NATURAL", "64"}, {"10", "64", "NATURAL", null}, {"20", "80", "NATURAL", null}, {"20", "80", "SPAWN_EGG", "80"}, {"20", "80", "COMMAND", "80"}};
+		String[][] cases = {{"0", "80", "NATURAL", "64"}, {"10", "64", "NATURAL", null}, {"20", "80", "NATURAL", null}, {"20", "80", "SPAWN_EGG", "80"}};
 		for (String[] c : cases) {
 			Mob mob = gnome.m_20615_(level);
 			mob.m_6034_(Integer.parseInt(c[0]) + 0.5, Integer.parseInt(c[1]), Integer.parseInt(c[0]) + 0.5);

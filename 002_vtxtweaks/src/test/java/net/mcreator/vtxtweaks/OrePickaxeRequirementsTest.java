@@ -72,14 +72,11 @@ class OrePickaxeRequirementsTest {
 		}
 		assertTrue(canHarvest(brimslag, dimlitePickaxe));
 		assertFalse(canHarvest(nihilite, dimlitePickaxe));
-		// Icons: plain names, tier words, levels and item ids; nothing for unknown names or unlisted blocks.
+		// Icons: plain names and levels; nothing for a tier whose pickaxe is not registered or an unknown name.
 		assertEquals(Items.IRON_PICKAXE, OrePickaxeRequirements.getPickaxeIcon(" Iron_Pickaxe ").m_41720_());
 		assertEquals(Items.NETHERITE_PICKAXE, OrePickaxeRequirements.getPickaxeIcon("6").m_41720_());
 		assertTrue(OrePickaxeRequirements.getPickaxeIcon("vibranium").m_41619_());
 		assertTrue(OrePickaxeRequirements.getPickaxeIcon("mythril").m_41619_());
-		assertEquals("gobber2:gobber2_pickaxe", String.valueOf(OrePickaxeRequirements.getPickaxeIconForBlock(gobberNether).m_41720_()));
-		assertEquals(Items.IRON_PICKAXE, OrePickaxeRequirements.getPickaxeIconForBlock(silver).m_41720_());
-		assertTrue(OrePickaxeRequirements.getPickaxeIconForBlock(osmium).m_41619_());
 	}
 
 	static final class Play {

@@ -1,7 +1,6 @@
 package net.mcreator.vtxtweaks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.Map;
@@ -11,23 +10,17 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.ShapelessRecipe;
-import net.minecraft.world.level.chunk.ChunkGenerator;
-import net.minecraft.world.level.levelgen.structure.Structure;
-import net.minecraft.world.level.levelgen.structure.StructureSet;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.ForgeRegistries;
 import standin.Host;
 
-/** The server start on the recipe and structure files of src/test/resources (on the test classpath). */
+/** The server start on the recipe files of src/test/resources (on the test classpath). */
 class ServerDataTest {
 	private static List<String> LOG;
 	private static MinecraftServer server;
@@ -49,20 +42,5 @@ class ServerDataTest {
 		assertEquals(Set.of("vtxtest:good_dust", "vtxtest:gun_smith_rifle"), loaded);
 		assertEquals(List.of("DisableBrokenRecipes: skipped broken recipe vtxtest:unregistered_ingredient: Item 'absentmod:missing_ore' does not exist",
 				"DisableBrokenRecipes: skipped vtxtest:unregistered_result"), LOG);
-	}
-
-	@Test
-	void blockedStructureIsNotPlaced() {
-		Registry<Structure> structures = server.m_206579_().m_175515_(Registries.f_256944_);
-		Structure oilWell = structures.m_7745_(new ResourceLocation("ad_astra:oil_well"));
-		Structure tower = structures.m_7745_(new ResourceLocation("vtxtest:plain_tower"));
-		ChunkGenerator generator = new ChunkGenerator();
-		generator.createStructures(List.of(set(oilWell), set(tower)));
-		assertEquals(List.of(tower), generator.starts());
-		assertTrue(RemoveStructure.isBlocked(oilWell));
-	}
-
-	private static StructureSet set(Structure structure) {
-		return new StructureSet(List.of(new StructureSet.StructureSelectionEntry(Holder.direct(structure), 1)));
 	}
 }

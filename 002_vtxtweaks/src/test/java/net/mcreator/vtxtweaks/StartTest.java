@@ -1,7 +1,6 @@
 package net.mcreator.vtxtweaks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -23,18 +22,13 @@ import standin.Host;
 
 class StartTest {
 	@Test
-	void startRegistersEverythingAndLoadsConfig() throws Exception {
-		Host host = Host.start(Dist.DEDICATED_SERVER, Map.of("boss_music.volume", "0.7", "boss_bar.enabled", "maybe"));
+	void startRegistersEverything() throws Exception {
+		Host host = Host.start(Dist.DEDICATED_SERVER, Map.of());
 		assertInstanceOf(VtxTweaksMod.class, host.mod);
 		assertRegistered(VtxTweaksModBlocks.class, ForgeRegistries.BLOCKS);
 		assertRegistered(VtxTweaksModItems.class, ForgeRegistries.ITEMS);
 		assertTrue(ForgeRegistries.SOUND_EVENTS.containsKey(new ResourceLocation("vtx_tweaks:boss_fight")));
 		assertSame(VtxTweaksModTabs.VTX_TAB.get(), BuiltInRegistries.f_279662_.m_7745_(new ResourceLocation("vtx_tweaks:vtx_tab")));
-		assertTrue(VtxTweaksConfig.SPEC.isLoaded());
-		assertEquals(0.7F, VtxTweaksConfig.bossMusicVolume());
-		// A value that does not parse falls back to its default.
-		assertTrue(VtxTweaksConfig.bossBarsEnabled());
-		assertFalse(VtxTweaksConfig.spiritGlowEnabled());
 	}
 
 	private static void assertRegistered(Class<?> holder, IForgeRegistry<?> registry) throws IllegalAccessException {

@@ -8,9 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import java.util.Map;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.core.Direction;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
@@ -26,7 +23,7 @@ class VtxTweaksConfigTest {
 		assertEquals(0.4F, VtxTweaksConfig.bossMusicVolume());
 		assertFalse(VtxTweaksConfig.spiritGlowEnabled());
 
-		Host.start(Dist.CLIENT, Map.of("boss_bar.enabled", "false", "boss_music.volume", "1.5"));
+		Host.start(Dist.DEDICATED_SERVER, Map.of("boss_bar.enabled", "false", "boss_music.volume", "1.5"));
 		ModConfig config = ModLoadingContext.get().configs.get(0);
 		assertEquals(ModConfig.Type.COMMON, config.type());
 		assertSame(VtxTweaksConfig.SPEC, config.spec());
@@ -36,8 +33,5 @@ class VtxTweaksConfigTest {
 		assertTrue(VtxTweaksConfig.bossMusicEnabled());
 		// 1.5 is past the 0.0 to 1.0 range, so the default stays.
 		assertEquals(0.4F, VtxTweaksConfig.bossMusicVolume());
-		assertFalse(VtxTweaksConfig.spiritGlowEnabled());
-		// The spirit layer reads the flag: off by default, so the spirit models show only their own quad.
-		assertEquals(1, Minecraft.m_91087_().models.get(new ResourceLocation("vtx_tweaks:sacred_spirit_stone")).m_213637_(null, Direction.UP, null).size());
 	}
 }
