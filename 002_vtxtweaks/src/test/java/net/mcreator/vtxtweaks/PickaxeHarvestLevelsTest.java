@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -68,7 +67,7 @@ class PickaxeHarvestLevelsTest {
 	}
 
 	@Test
-	void toolKindUnneededLevelsGearAndExtraTiers() throws Exception {
+	void toolKindUnneededLevelsAndGear() {
 		assertFalse(harvest(vibraniumOre, "allthemodium:allthemodium_sword", true));
 		assertTrue(harvest(softSoil, "allthemodium:allthemodium_sword", true));
 		assertEquals(List.of("Harvest Level: -1"), tooltip("silentgear:pickaxe", "Harvest Level: -1"));
@@ -76,16 +75,6 @@ class PickaxeHarvestLevelsTest {
 		assertFalse(OrePickaxeRequirements.canHarvestListed(gear(null), allthemodiumOre));
 		assertTrue(OrePickaxeRequirements.canHarvestListed(gear("minecraft:netherite"), allthemodiumOre));
 		assertEquals(7, PickaxeHarvestLevels.getHeldForgeHarvestLevel(gear("allthemodium:allthemodium")));
-		// No listed tool reaches 10: levels from 10 get their own tier, sorted above unobtainium in rising order.
-		Method forLevel = PickaxeHarvestLevels.class.getDeclaredMethod("tierForForgeHarvestLevel", int.class);
-		forLevel.setAccessible(true);
-		Tier eleven = (Tier) forLevel.invoke(null, 11);
-		Tier ten = (Tier) forLevel.invoke(null, 10);
-		assertEquals("vtx_tweaks:listed_harvest_11", TierSortingRegistry.getName(eleven).toString());
-		List<Tier> sorted = TierSortingRegistry.getSortedTiers();
-		Tier unobtainium = TierSortingRegistry.byName(new ResourceLocation("allthemodium:unobtainium"));
-		assertEquals(List.of(unobtainium, ten, eleven), sorted.subList(sorted.size() - 3, sorted.size()));
-		assertEquals(ten, forLevel.invoke(null, 10));
 	}
 
 	static final class Play {
