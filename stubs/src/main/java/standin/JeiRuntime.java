@@ -46,12 +46,6 @@ public class JeiRuntime implements IJeiRuntime, IIngredientManager, IRecipeManag
 		return this;
 	}
 
-	@SuppressWarnings("unchecked")
-	@Override
-	public <V> Collection<V> getAllIngredients(IIngredientType<V> type) {
-		return type == VanillaTypes.ITEM_STACK ? (Collection<V>) List.copyOf(itemStacks) : List.of();
-	}
-
 	@Override
 	public <V> void removeIngredientsAtRuntime(IIngredientType<V> type, Collection<V> ingredients) {
 		if (type == VanillaTypes.ITEM_STACK)

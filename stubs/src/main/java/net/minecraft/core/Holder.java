@@ -21,11 +21,6 @@ public interface Holder<T> {
 		return Optional.empty();
 	}
 
-	/** is (tag): whether the value is bound to the tag (a direct holder is in no tag) */
-	default boolean m_203656_(TagKey<T> tag) {
-		return false;
-	}
-
 	static <T> Holder<T> direct(T value) {
 		return () -> value;
 	}
@@ -46,7 +41,7 @@ public interface Holder<T> {
 			return Optional.of(key);
 		}
 
-		@Override
+		/** is (tag): whether the value is bound to the tag */
 		public boolean m_203656_(TagKey<T> tag) {
 			return ForgeRegistry.of(tag.registry()).tags().getTag(tag).contains(value);
 		}

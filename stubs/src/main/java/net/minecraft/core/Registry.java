@@ -4,22 +4,15 @@ package net.minecraft.core;
 import java.util.Optional;
 import java.util.Set;
 
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 
 public interface Registry<T> extends Iterable<T> {
-	/** key */
-	ResourceKey<? extends Registry<T>> m_123023_();
-
 	/** getKey */
 	ResourceLocation m_7981_(T value);
 
 	/** get */
 	T m_7745_(ResourceLocation id);
-
-	/** containsKey */
-	boolean m_7804_(ResourceLocation id);
 
 	/** keySet */
 	Set<ResourceLocation> m_6566_();

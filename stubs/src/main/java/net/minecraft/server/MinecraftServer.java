@@ -72,10 +72,6 @@ public class MinecraftServer {
 		return levels.get(Level.OVERWORLD);
 	}
 
-	public Iterable<ServerLevel> getAllLevels() {
-		return levels.values();
-	}
-
 	/** getLootData */
 	public LootDataManager m_278653_() {
 		return lootData;

@@ -69,14 +69,6 @@ public class ForgeConfigSpec {
 		public boolean test(Object value) {
 			return validator.test(value);
 		}
-
-		public String getComment() {
-			return comment;
-		}
-
-		public String getTranslationKey() {
-			return translationKey;
-		}
 	}
 
 	public static class Builder {
@@ -135,11 +127,6 @@ public class ForgeConfigSpec {
 		public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
 			List<String> path = path(name);
 			return define(name, () -> defaultValue, v -> v instanceof Double d && d >= min && d <= max, new DoubleValue(this, path, () -> defaultValue), path);
-		}
-
-		public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-			List<String> path = path(name);
-			return define(name, () -> defaultValue, v -> v instanceof Integer i && i >= min && i <= max, new IntValue(this, path, () -> defaultValue), path);
 		}
 
 		public ForgeConfigSpec build() {
@@ -211,12 +198,6 @@ public class ForgeConfigSpec {
 
 	public static class DoubleValue extends ConfigValue<Double> {
 		DoubleValue(Builder parent, List<String> path, Supplier<Double> defaultSupplier) {
-			super(parent, path, defaultSupplier);
-		}
-	}
-
-	public static class IntValue extends ConfigValue<Integer> {
-		IntValue(Builder parent, List<String> path, Supplier<Integer> defaultSupplier) {
 			super(parent, path, defaultSupplier);
 		}
 	}

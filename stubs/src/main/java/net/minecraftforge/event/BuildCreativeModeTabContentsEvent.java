@@ -20,18 +20,6 @@ public class BuildCreativeModeTabContentsEvent extends Event {
 		this.entries = entries;
 	}
 
-	public CreativeModeTab getTab() {
-		return tab;
-	}
-
-	public ResourceKey<CreativeModeTab> getTabKey() {
-		return tabKey;
-	}
-
-	public CreativeModeTab.ItemDisplayParameters getParameters() {
-		return parameters;
-	}
-
 	public MutableHashedLinkedMap<ItemStack, CreativeModeTab.TabVisibility> getEntries() {
 		return entries;
 	}

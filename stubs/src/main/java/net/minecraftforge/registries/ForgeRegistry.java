@@ -7,12 +7,10 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.stream.Stream;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
@@ -87,13 +85,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
 		return Collections.unmodifiableCollection(byId.values());
 	}
 
-	@Override
-	public Set<Map.Entry<ResourceKey<V>, V>> getEntries() {
-		Set<Map.Entry<ResourceKey<V>, V>> entries = new LinkedHashSet<>();
-		byId.forEach((id, value) -> entries.add(Map.entry(ResourceKey.m_135785_(key, id), value)));
-		return entries;
-	}
-
 	/** Replaces the bound tags (tag id to values), as a data load does. */
 	public void bindTags(Map<ResourceLocation, List<V>> loaded) {
 		Map<TagKey<V>, List<V>> bound = new HashMap<>();
@@ -112,18 +103,8 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
 				}
 
 				@Override
-				public boolean isEmpty() {
-					return values.isEmpty();
-				}
-
-				@Override
 				public int size() {
 					return values.size();
-				}
-
-				@Override
-				public Stream<V> stream() {
-					return values.stream();
 				}
 
 				@Override
@@ -145,11 +126,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
 	}
 
 	@Override
-	public ResourceKey<? extends Registry<V>> m_123023_() {
-		return key;
-	}
-
-	@Override
 	public ResourceLocation m_7981_(V value) {
 		return getKey(value);
 	}
@@ -157,11 +133,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
 	@Override
 	public V m_7745_(ResourceLocation id) {
 		return getValue(id);
-	}
-
-	@Override
-	public boolean m_7804_(ResourceLocation id) {
-		return containsKey(id);
 	}
 
 	@Override

@@ -6,7 +6,5 @@ import java.util.Collection;
 import mezz.jei.api.ingredients.IIngredientType;
 
 public interface IIngredientManager {
-	<V> Collection<V> getAllIngredients(IIngredientType<V> type);
-
 	<V> void removeIngredientsAtRuntime(IIngredientType<V> type, Collection<V> ingredients);
 }

@@ -35,10 +35,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 		return null;
 	}
 
-	public MinecraftServer getServer() {
-		return server;
-	}
-
 	/** getChunkSource */
 	public ServerChunkCache m_7726_() {
 		return chunks;

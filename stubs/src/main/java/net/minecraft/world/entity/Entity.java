@@ -25,10 +25,6 @@ public class Entity {
 	/** fallDistance */
 	public float f_19789_;
 
-	public Entity(EntityType<?> type) {
-		this(type, null);
-	}
-
 	public Entity(EntityType<?> type, Level level) {
 		this.type = type;
 		this.level = level;
@@ -96,12 +92,6 @@ public class Entity {
 	/** getBbHeight: the height of its type */
 	public float m_20206_() {
 		return type.height();
-	}
-
-	/** Yaw and pitch in degrees. */
-	public void setRot(float yRot, float xRot) {
-		this.yRot = yRot;
-		this.xRot = xRot;
 	}
 
 	/** getEyePosition */

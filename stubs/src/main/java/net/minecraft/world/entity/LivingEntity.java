@@ -23,10 +23,6 @@ public class LivingEntity extends Entity {
 	private final float maxHealth;
 	private float health;
 
-	public LivingEntity(EntityType<?> type) {
-		this(type, null);
-	}
-
 	public LivingEntity(EntityType<?> type, Level level) {
 		this(type, level, 20.0F);
 	}

@@ -13,16 +13,6 @@ public class ArmorItem extends Item {
 		this.type = type;
 	}
 
-	/** getType */
-	public Type m_266204_() {
-		return type;
-	}
-
-	/** getMaterial */
-	public ArmorMaterial m_40401_() {
-		return material;
-	}
-
 	/** getDefense */
 	public int m_40404_() {
 		return material.m_7366_(type);

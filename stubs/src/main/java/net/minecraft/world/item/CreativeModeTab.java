@@ -40,11 +40,6 @@ public class CreativeModeTab {
 		return displayName;
 	}
 
-	/** getIconItem */
-	public ItemStack m_40787_() {
-		return iconGenerator.get();
-	}
-
 	/** getType */
 	public Type m_257962_() {
 		return type;
@@ -98,11 +93,6 @@ public class CreativeModeTab {
 		/** accept(ItemLike) */
 		default void m_246326_(ItemLike item) {
 			accept(new ItemStack(item), TabVisibility.PARENT_AND_SEARCH_TABS);
-		}
-
-		/** accept(ItemStack) */
-		default void m_246342_(ItemStack stack) {
-			accept(stack, TabVisibility.PARENT_AND_SEARCH_TABS);
 		}
 	}
 

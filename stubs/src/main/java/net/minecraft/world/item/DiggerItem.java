@@ -18,11 +18,6 @@ public class DiggerItem extends TieredItem {
 		this.attackSpeed = attackSpeed;
 	}
 
-	/** getAttackDamage */
-	public float m_41008_() {
-		return attackDamageBaseline;
-	}
-
 	/** Forge: the block is in this tool's tag and its tier is high enough. */
 	@Override
 	public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) {

@@ -55,21 +55,6 @@ public class Item implements ItemLike {
 		return maxStackSize;
 	}
 
-	/** getMaxDamage */
-	public int m_41462_() {
-		return maxDamage;
-	}
-
-	/** getRarity */
-	public Rarity m_41460_(ItemStack stack) {
-		return rarity;
-	}
-
-	/** isFireResistant */
-	public boolean m_41475_() {
-		return fireResistant;
-	}
-
 	public boolean hasCraftingRemainingItem(ItemStack stack) {
 		return craftingRemainingItem != null;
 	}
@@ -134,12 +119,6 @@ public class Item implements ItemLike {
 		public Properties m_41503_(int damage) {
 			maxDamage = damage;
 			maxStackSize = 1;
-			return this;
-		}
-
-		/** craftRemainder */
-		public Properties m_41495_(Item item) {
-			craftingRemainingItem = item;
 			return this;
 		}
 

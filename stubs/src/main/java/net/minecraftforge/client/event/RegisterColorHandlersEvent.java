@@ -14,10 +14,6 @@ public abstract class RegisterColorHandlersEvent extends Event {
 			this.itemColors = itemColors;
 		}
 
-		public ItemColors getItemColors() {
-			return itemColors;
-		}
-
 		public void register(ItemColor color, ItemLike... items) {
 			itemColors.register(color, items);
 		}

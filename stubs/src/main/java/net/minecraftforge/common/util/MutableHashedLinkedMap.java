@@ -16,14 +16,6 @@ public class MutableHashedLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
 		return entries.remove(key);
 	}
 
-	public boolean contains(K key) {
-		return entries.containsKey(key);
-	}
-
-	public boolean isEmpty() {
-		return entries.isEmpty();
-	}
-
 	@Override
 	public Iterator<Map.Entry<K, V>> iterator() {
 		return entries.entrySet().iterator();

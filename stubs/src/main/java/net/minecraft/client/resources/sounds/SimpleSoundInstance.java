@@ -35,11 +35,6 @@ public class SimpleSoundInstance implements SoundInstance {
 	}
 
 	@Override
-	public boolean isLooping() {
-		return looping;
-	}
-
-	@Override
 	public String toString() {
 		return location + " on " + source + " at volume " + volume + (looping ? ", looping" : "");
 	}

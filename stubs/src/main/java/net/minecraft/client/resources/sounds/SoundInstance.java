@@ -13,8 +13,6 @@ public interface SoundInstance {
 
 	float getVolume();
 
-	boolean isLooping();
-
 	enum Attenuation {
 		NONE, LINEAR
 	}

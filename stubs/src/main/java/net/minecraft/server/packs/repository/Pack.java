@@ -56,10 +56,6 @@ public class Pack {
 		return position;
 	}
 
-	public PackMetadataSection getMetadata() {
-		return metadata;
-	}
-
 	public PackResources open() {
 		return resources.open(id);
 	}

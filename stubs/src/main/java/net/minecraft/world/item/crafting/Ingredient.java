@@ -59,11 +59,6 @@ public class Ingredient implements Predicate<ItemStack> {
 		return items;
 	}
 
-	/** isEmpty */
-	public boolean m_43947_() {
-		return items.length == 0;
-	}
-
 	@Override
 	public boolean test(ItemStack stack) {
 		return stack != null && Arrays.stream(items).anyMatch(i -> i.m_41720_() == stack.m_41720_());

@@ -72,20 +72,12 @@ public class PlayerEvent extends LivingEvent {
 			return state;
 		}
 
-		public float getOriginalSpeed() {
-			return originalSpeed;
-		}
-
 		public float getNewSpeed() {
 			return newSpeed;
 		}
 
 		public void setNewSpeed(float newSpeed) {
 			this.newSpeed = newSpeed;
-		}
-
-		public java.util.Optional<BlockPos> getPosition() {
-			return java.util.Optional.ofNullable(pos);
 		}
 	}
 
@@ -111,14 +103,6 @@ public class PlayerEvent extends LivingEvent {
 			this.from = from;
 			this.to = to;
 		}
-
-		public ResourceKey<Level> getFrom() {
-			return from;
-		}
-
-		public ResourceKey<Level> getTo() {
-			return to;
-		}
 	}
 
 	/** The new player entity (the event's entity) made from the old one on respawn or return from the End. */
@@ -130,14 +114,6 @@ public class PlayerEvent extends LivingEvent {
 			super(player);
 			this.original = original;
 			this.wasDeath = wasDeath;
-		}
-
-		public Player getOriginal() {
-			return original;
-		}
-
-		public boolean isWasDeath() {
-			return wasDeath;
 		}
 	}
 }

@@ -16,11 +16,6 @@ public class ModFileInfo implements IModFileInfo {
 		this.file = new ModFile(Path.of(path != null ? path : modId + "-" + version + ".jar"));
 		this.mods = List.of(new IModInfo() {
 			@Override
-			public String getModId() {
-				return modId;
-			}
-
-			@Override
 			public String getVersion() {
 				return version;
 			}

@@ -21,10 +21,6 @@ public class BakedQuad {
 		return vertices;
 	}
 
-	public Direction getDirection() {
-		return direction;
-	}
-
 	public TextureAtlasSprite getSprite() {
 		return sprite;
 	}

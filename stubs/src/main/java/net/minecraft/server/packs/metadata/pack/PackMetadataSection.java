@@ -1,23 +1,12 @@
 // Stand-in for Minecraft's PackMetadataSection: a pack's description and format.
 package net.minecraft.server.packs.metadata.pack;
 
-import com.google.gson.JsonObject;
-
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.packs.metadata.MetadataSectionSerializer;
 
 public class PackMetadataSection {
 	/** TYPE */
 	public static final MetadataSectionSerializer<PackMetadataSection> f_243696_ = new MetadataSectionSerializer<>() {
-		@Override
-		public String m_7991_() {
-			return "pack";
-		}
-
-		@Override
-		public PackMetadataSection m_6322_(JsonObject json) {
-			return new PackMetadataSection(Component.m_237113_(json.get("description").getAsString()), json.get("pack_format").getAsInt());
-		}
 	};
 	private final Component description;
 	private final int packFormat;
@@ -25,15 +14,5 @@ public class PackMetadataSection {
 	public PackMetadataSection(Component description, int packFormat) {
 		this.description = description;
 		this.packFormat = packFormat;
-	}
-
-	/** getDescription */
-	public Component m_10373_() {
-		return description;
-	}
-
-	/** getPackFormat */
-	public int m_10374_() {
-		return packFormat;
 	}
 }

@@ -21,10 +21,6 @@ public class LootTable {
 		this.pools = new ArrayList<>(pools);
 	}
 
-	public ResourceLocation getLootTableId() {
-		return lootTableId;
-	}
-
 	/** getRandomItems: the rolled stacks after every loaded global loot modifier. */
 	public ObjectArrayList<ItemStack> getRandomItems(LootContext context) {
 		context.setQueriedLootTableId(lootTableId);
