@@ -64,11 +64,7 @@ import snownee.jade.api.BlockAccessor;
 import snownee.jade.impl.WailaClientRegistration;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
-import net.minecraft.world.level.storage.loot.LootContext;
-import net.minecraft.world.level.storage.loot.LootDataType;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 
 /**
@@ -80,7 +76,7 @@ import net.minecraftforge.registries.ForgeRegistry;
  * "--ores id,..." and "--tools id,..." other mods' ore blocks and tools (axes by "_axe", else pickaxes) of wood tier;
  * "--tree log@height" a survival player fells a trunk with a diagonal top log; "--tooltip item|line|..." the
  * item's tooltip lines after ItemTooltipEvent; "--jade block" the lines Jade shows for the block;
- * "--kill type" kills a mob of the type (or the player for minecraft:player); "--use block" the player
+ * "--use block" the player
  * right-clicks the block, then the air; "--place block" the player places the block; "--game-tooltip item"
  * the advanced tooltip of the item with a lore line; "--reload" reloads the server data;
  * "--login item,..." a player with the items in the inventory and the ender chest logs in;
