@@ -56,6 +56,7 @@ public class Host {
 	private Host(Dist dist, Map<String, String> config) throws Exception {
 		this.dist = dist;
 		net.minecraft.world.item.Items.f_41852_.getClass(); // the game's bootstrap registers the vanilla items before mods load
+		net.minecraft.world.entity.EntityType.WARDEN.getClass(); // and the vanilla entity types
 		ModScan scan = ModScan.find();
 		this.modId = scan.modId;
 		Class<?> modClass = Class.forName(scan.modClass);
