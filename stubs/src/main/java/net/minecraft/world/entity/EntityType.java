@@ -12,9 +12,9 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
-	public static final EntityType<ItemEntity> ITEM = register("item");
-	public static final EntityType<Player> PLAYER = register("player");
-	public static final EntityType<Warden> WARDEN = register("warden");
+	public static final EntityType<ItemEntity> ITEM = register("item", new EntityType<>());
+	public static final EntityType<Player> PLAYER = register("player", new EntityType<>());
+	public static final EntityType<Warden> WARDEN = register("warden", new EntityType<>((type, level) -> new Warden(level), MobCategory.MISC, 1.8F));
 
 	private final BiFunction<EntityType<T>, Level, T> factory;
 	private final MobCategory category;
@@ -46,8 +46,7 @@ public class EntityType<T extends Entity> {
 		return height;
 	}
 
-	private static <T extends Entity> EntityType<T> register(String name) {
-		EntityType<T> type = new EntityType<>();
+	private static <T extends Entity> EntityType<T> register(String name, EntityType<T> type) {
 		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(name), type);
 		return type;
 	}

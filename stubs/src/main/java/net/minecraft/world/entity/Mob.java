@@ -10,6 +10,10 @@ public class Mob extends LivingEntity {
 		super(type, level);
 	}
 
+	protected Mob(EntityType<?> type, Level level, float maxHealth) {
+		super(type, level, maxHealth);
+	}
+
 	public MobSpawnType getSpawnType() {
 		return spawnType;
 	}
