@@ -180,8 +180,9 @@ public class RemoveOriginalItemRecipes {
 	}
 
 	/**
-	 * Client-side copy of the server filter. It uses the client resource manager, where recipe
-	 * files are usually absent, so the prefix rule at the missing-file branch decides.
+	 * Client-side copy of the server filter. It uses the integrated server's resource manager when
+	 * there is one; the client's own holds no recipe files, so there the prefix rule at the
+	 * missing-file branch decides.
 	 */
 	@Mod.EventBusSubscriber(modid = "vtx_tweaks", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 	private static class ClientRecipeHider {
@@ -193,7 +194,10 @@ public class RemoveOriginalItemRecipes {
 				return;
 			}
 
-			removeOriginalRecipes(event.getRecipeManager(), minecraft.m_91098_(), minecraft.f_91073_.m_9598_());
+			// The client's own resources hold no recipe files, so in a world of its own the server's
+			// data packs decide, as they did on the server.
+			ResourceManager resources = minecraft.m_91092_() != null ? minecraft.m_91092_().m_177941_() : minecraft.m_91098_();
+			removeOriginalRecipes(event.getRecipeManager(), resources, minecraft.f_91073_.m_9598_());
 		}
 	}
 }

@@ -11,6 +11,8 @@ import java.util.Map;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -33,7 +35,8 @@ public final class ServerStart {
 	public static MinecraftServer start() throws IOException {
 		RecipeSerializer.SHAPELESS_RECIPE.getClass(); // the game's own serializers are registered before data loads
 		MultiPackResourceManager data = Packs.resources(PackType.SERVER_DATA, Packs.offered(PackType.SERVER_DATA));
-		MinecraftServer server = new MinecraftServer(data);
+		// A client starts its world's server in the same game.
+		MinecraftServer server = Minecraft.m_91087_() != null ? new IntegratedServer(data) : new MinecraftServer(data);
 		ForgeRegistry<Structure> structures = ForgeRegistry.of(Registries.f_256944_);
 		for (ResourceLocation id : readJson(data, "worldgen/structure").keySet())
 			if (!structures.containsKey(id))

@@ -177,7 +177,10 @@ private static class ClientRecipeHider {
 		if (minecraft.f_91073_ == null)
 			return;
 
-		removeOriginalModRecipes(event.getRecipeManager(), minecraft.m_91098_());
+		// The client's own resources hold no recipe files, so in a world of its own the server's
+		// data packs decide, as they did on the server.
+		ResourceManager resources = minecraft.m_91092_() != null ? minecraft.m_91092_().m_177941_() : minecraft.m_91098_();
+		removeOriginalModRecipes(event.getRecipeManager(), resources);
 	}
 }
 }

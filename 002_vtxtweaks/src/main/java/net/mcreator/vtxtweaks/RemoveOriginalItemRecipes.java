@@ -187,7 +187,10 @@ public class RemoveOriginalItemRecipes {
 			// Without a loaded level the third argument is unavailable, so the update is skipped.
 			if (minecraft.f_91073_ == null)
 				return;
-			removeOriginalRecipes(event.getRecipeManager(), minecraft.m_91098_(), minecraft.f_91073_.m_9598_());
+			// The client's own resources hold no recipe files, so in a world of its own the server's
+			// data packs decide, as they did on the server.
+			ResourceManager resources = minecraft.m_91092_() != null ? minecraft.m_91092_().m_177941_() : minecraft.m_91098_();
+			removeOriginalRecipes(event.getRecipeManager(), resources, minecraft.f_91073_.m_9598_());
 		}
 	}
 }

@@ -50,14 +50,20 @@ class RemoveOriginalItemRecipesTest {
 	}
 
 	@Test
-	void onTheClientTheNamespaceDecides() {
+	void theClientDropsWhatItsServerDropsAndElseTheNamespaceDecides() {
 		RecipeManager received = new RecipeManager();
 		received.m_44024_(List.of(recipe("torcherino:torcherino"), recipe("torcherino:torcherino_cheap"), recipe("vtxorig:torcherino_alt")));
 		Minecraft.m_91087_().f_91073_ = null;
 		Host.post(new RecipesUpdatedEvent(received));
 		assertEquals(3, received.m_44051_().size());
+		// In its own world the client reads the server's data packs: the overridden recipe stays, as on the server.
 		Minecraft.m_91087_().f_91073_ = new ClientLevel();
 		Host.post(new RecipesUpdatedEvent(received));
+		assertEquals(List.of("torcherino:torcherino_cheap", "vtxorig:torcherino_alt"), ids(received.m_44051_()));
+		// Joined to another's server, the client has no recipe files.
+		Host.get().server = null;
+		Host.post(new RecipesUpdatedEvent(received));
+		Host.get().server = server;
 		assertEquals(List.of("vtxorig:torcherino_alt"), ids(received.m_44051_()));
 	}
 

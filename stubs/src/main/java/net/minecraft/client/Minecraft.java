@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client singleton: its resources, block atlas, baked models, item colours, screen, level renderer, level, player, options, gui, sounds, music, tick, and the recipes of the joined server.
+// Stand-in for Minecraft's client singleton: its resources, block atlas, baked models, item colours, screen, level renderer, level, player, options, gui, sounds, music, tick, and the recipes of the joined server, and the server it started.
 package net.minecraft.client;
 
 import java.util.HashMap;
@@ -14,6 +14,7 @@ import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.client.sounds.MusicManager;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.resources.ResourceLocation;
@@ -80,6 +81,11 @@ public class Minecraft {
 	/** isPaused */
 	public boolean m_91104_() {
 		return pause;
+	}
+
+	/** getSingleplayerServer: the server this client started, or null */
+	public IntegratedServer m_91092_() {
+		return Host.get().server instanceof IntegratedServer integrated ? integrated : null;
 	}
 
 	/** getResourceManager */
