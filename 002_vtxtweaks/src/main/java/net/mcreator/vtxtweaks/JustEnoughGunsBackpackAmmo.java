@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
@@ -52,9 +53,10 @@ public class JustEnoughGunsBackpackAmmo {
 	private static final int REQUEST_INTERVAL_TICKS = 20;
 
 	/**
-	 * Keyed by the player's m_19879_() value and the ammo id, joined with "|".
+	 * Keyed by the player's m_19879_() value and the ammo id, joined with "|". Only client counts
+	 * are kept; the server clears it from its own thread.
 	 */
-	private static final Map<String, CacheEntry> COUNT_CACHE = new HashMap<>();
+	private static final Map<String, CacheEntry> COUNT_CACHE = new ConcurrentHashMap<>();
 	private static final Map<UUID, Long> LAST_CONTENT_REQUEST = new HashMap<>();
 	private static final ThreadLocal<Player> PENDING_PLAYER = new ThreadLocal<>();
 	private static boolean loggedNetworkError;
@@ -101,7 +103,10 @@ public class JustEnoughGunsBackpackAmmo {
 		// With no level, gameTime is 0, so cache ages are measured against tick 0.
 		long gameTime = player.m_9236_() != null ? player.m_9236_().m_46467_() : 0;
 		String cacheKey = player.m_19879_() + "|" + ammoId;
-		CacheEntry cached = COUNT_CACHE.get(cacheKey);
+		// The server takes from the backpacks what it counts, so it counts afresh; in single-player
+		// its player also shares the client player's entity id.
+		boolean cache = player.m_9236_() == null || player.m_9236_().f_46443_;
+		CacheEntry cached = cache ? COUNT_CACHE.get(cacheKey) : null;
 		// Non-empty results are kept a little longer than empty ones
 		int ttl = cached != null && cached.count() > 0 ? COUNT_CACHE_TICKS : EMPTY_CACHE_TICKS;
 		if (cached != null && gameTime - cached.gameTime() < ttl)
@@ -113,7 +118,8 @@ public class JustEnoughGunsBackpackAmmo {
 		Set<UUID> seen = new HashSet<>();
 		forEachBackpack(player, backpack -> total[0] = addCapped(total[0],
 				countInBackpack(backpack, ammoId, seen, 0)));
-		COUNT_CACHE.put(cacheKey, new CacheEntry(total[0], gameTime));
+		if (cache)
+			COUNT_CACHE.put(cacheKey, new CacheEntry(total[0], gameTime));
 		return total[0];
 	}
 
@@ -239,14 +245,16 @@ public class JustEnoughGunsBackpackAmmo {
 			return 0;
 
 		int remaining = amount;
-		// The list is rebuilt, so emptied slots and unreadable or empty entries are dropped. Each
-		// kept entry keeps its original Slot index.
+		// The list is rebuilt, so emptied slots are dropped; entries that read back empty, such as
+		// items of a removed mod, are kept as stored. Each kept entry keeps its original Slot index.
 		ListTag updated = new ListTag();
 		for (int i = 0; i < items.size(); i++) {
 			CompoundTag itemTag = items.m_128728_(i).m_6426_();
 			ItemStack stack = readStoredStack(itemTag);
-			if (stack.m_41619_())
+			if (stack.m_41619_()) {
+				updated.add(itemTag);
 				continue;
+			}
 			if (remaining > 0 && isMatchingAmmo(stack, ammoItem)) {
 				int take = Math.min(remaining, stack.m_41613_());
 				stack.m_41774_(take);

@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
@@ -48,8 +49,9 @@ public class ScorchedGunsBackpackAmmo {
 	private static final int REQUEST_INTERVAL_TICKS = 20;
 	/**
 	 * Keyed by entity id and item registry key: entity 42 with key ns:path gives "42|ns:path".
+	 * Only client counts are kept; the server clears it from its own thread.
 	 */
-	private static final Map<String, CacheEntry> COUNT_CACHE = new HashMap<>();
+	private static final Map<String, CacheEntry> COUNT_CACHE = new ConcurrentHashMap<>();
 	private static final Map<UUID, Long> LAST_CONTENT_REQUEST = new HashMap<>();
 	/**
 	 * Set once, so only the first network failure is ever logged.
@@ -81,7 +83,10 @@ public class ScorchedGunsBackpackAmmo {
 		// Without a level the time is 0, so cache ages are measured against tick 0.
 		long now = player.m_9236_() != null ? player.m_9236_().m_46467_() : 0L;
 		String cacheKey = player.m_19879_() + "|" + String.valueOf(ForgeRegistries.ITEMS.getKey(ammoItem));
-		CacheEntry cached = COUNT_CACHE.get(cacheKey);
+		// The server takes from the backpacks what it counts, so it counts afresh; in single-player
+		// its player also shares the client player's entity id.
+		boolean cache = player.m_9236_() == null || player.m_9236_().f_46443_;
+		CacheEntry cached = cache ? COUNT_CACHE.get(cacheKey) : null;
 		// Positive totals live 5 ticks and zero totals only 2, so refilled ammo shows up sooner. A
 		// count of 7 stored at tick 100 is served through tick 104 and recomputed at 105.
 		int cacheTtl = (cached != null && cached.count() > 0) ? COUNT_CACHE_TICKS : EMPTY_CACHE_TICKS;
@@ -92,7 +97,8 @@ public class ScorchedGunsBackpackAmmo {
 		// are counted once.
 		Set<UUID> visited = new HashSet<>();
 		forEachBackpack(player, backpack -> total[0] = addCapped(total[0], countInBackpack(backpack, ammoItem, visited, 0)));
-		COUNT_CACHE.put(cacheKey, new CacheEntry(total[0], now));
+		if (cache)
+			COUNT_CACHE.put(cacheKey, new CacheEntry(total[0], now));
 		return total[0];
 	}
 
@@ -232,8 +238,10 @@ public class ScorchedGunsBackpackAmmo {
 			// is carried over from the stored tag.
 			CompoundTag storedTag = items.m_128728_(i).m_6426_();
 			ItemStack stack = readStoredStack(storedTag);
-			if (stack.m_41619_())
+			if (stack.m_41619_()) {
+				rebuilt.add(storedTag);
 				continue;
+			}
 			// Returns the full request without rewriting the list, so nothing is consumed.
 			if (isCreativeAmmoBox(stack))
 				return amount;
@@ -247,8 +255,8 @@ public class ScorchedGunsBackpackAmmo {
 				// A nested backpack saves its own storage entry. Its stack here is kept as is.
 				remaining -= extractFromBackpack(null, stack, ammoItem, remaining, visited, depth + 1);
 			}
-			// Emptied stacks are dropped. Entries that read as empty were already skipped, so they
-			// also vanish from the rewritten list.
+			// Emptied stacks are dropped. Entries that read as empty, such as items of a removed
+			// mod, were kept above as stored.
 			if (!stack.m_41619_())
 				rebuilt.add(writeStoredStack(storedTag.m_128451_("Slot"), stack));
 		}
@@ -370,6 +378,11 @@ public class ScorchedGunsBackpackAmmo {
 		ListTag rebuilt = new ListTag();
 		for (int i = 0; i < items.size(); i++) {
 			ItemStack stack = ItemStack.m_41712_(items.m_128728_(i));
+			// An entry that reads as empty, such as an item of a removed mod, is kept as stored.
+			if (stack.m_41619_()) {
+				rebuilt.add(items.m_128728_(i));
+				continue;
+			}
 			if (remaining > 0 && isMatchingAmmo(stack, ammoItem)) {
 				int toTake = Math.min(remaining, stack.m_41613_());
 				stack.m_41774_(toTake);

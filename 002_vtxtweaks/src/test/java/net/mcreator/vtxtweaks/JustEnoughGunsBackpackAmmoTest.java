@@ -8,6 +8,7 @@ import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtUtils;
 import net.minecraft.resources.ResourceLocation;
@@ -55,10 +56,14 @@ class JustEnoughGunsBackpackAmmoTest {
 		assertEquals(12, found.m_41613_());
 		BackpackWrapper wrapper = backpack.getCapability(CapabilityBackpackWrapper.BACKPACK_WRAPPER_CAPABILITY).orElseThrow();
 		assertEquals(2, wrapper.getInventoryContents().m_128437_("Items", 10).size());
+		CompoundTag removedMod = new CompoundTag();
+		removedMod.m_128359_("id", "removedmod:gem");
+		((ListTag) BackpackStorage.get().getOrCreateBackpackContents(wrapper.getContentsUuid().orElseThrow()).m_128469_("inventory").m_128423_("Items")).add(removedMod);
 		found.m_41774_(8);
 		assertEquals(4, BackpackAmmo.stored(backpack, ammo, 1));
-		// The outer backpack's ammo is gone: the wrapper reloads, the client gets the contents.
-		assertEquals(1, wrapper.getInventoryContents().m_128437_("Items", 10).size());
+		// The outer backpack's ammo is gone, a removed mod's item stays: the wrapper reloads, the client gets the contents.
+		assertEquals("removedmod:gem", wrapper.getInventoryContents().m_128437_("Items", 10).m_128728_(1).m_128461_("id"));
+		assertEquals(2, wrapper.getInventoryContents().m_128437_("Items", 10).size());
 		assertEquals(toClients + 1, PACKETS.sentToClients.size());
 		BackpackContentsMessage sent = (BackpackContentsMessage) PACKETS.sentToClients.get(toClients).message();
 		assertSame(player, PACKETS.sentToClients.get(toClients).player());
@@ -96,13 +101,22 @@ class JustEnoughGunsBackpackAmmoTest {
 		nested.m_150109_().f_35974_.set(0, chain);
 		assertEquals(5, Gun.findAmmo(nested, AMMO_ID).stack().m_41613_());
 
-		// Counts are kept 5 ticks.
+		// The server counts afresh, so ammo taken out by hand is not offered to the gun again.
 		items.add(BackpackAmmo.slot(3, new ItemStack(ammo, 10)));
-		server.tick();
-		assertEquals(5, Gun.findAmmo(nested, AMMO_ID).stack().m_41613_());
-		for (int tick = 0; tick < 4; tick++)
-			server.tick();
 		assertEquals(15, Gun.findAmmo(nested, AMMO_ID).stack().m_41613_());
+		items.remove(items.size() - 1);
+		assertEquals(5, Gun.findAmmo(nested, AMMO_ID).stack().m_41613_());
+		// The client keeps its counts 5 ticks.
+		ClientLevel clientLevel = new ClientLevel();
+		LocalPlayer local = new LocalPlayer(clientLevel);
+		local.m_150109_().f_35974_.set(0, chain);
+		assertEquals(5, Gun.findAmmo(local, AMMO_ID).stack().m_41613_());
+		items.add(BackpackAmmo.slot(3, new ItemStack(ammo, 10)));
+		for (int tick = 0; tick < 4; tick++)
+			clientLevel.tick();
+		assertEquals(5, Gun.findAmmo(local, AMMO_ID).stack().m_41613_());
+		clientLevel.tick();
+		assertEquals(15, Gun.findAmmo(local, AMMO_ID).stack().m_41613_());
 
 		// Shrinking real ammo takes nothing from backpacks; logging in sends each backpack's contents.
 		int sent = PACKETS.sentToClients.size();

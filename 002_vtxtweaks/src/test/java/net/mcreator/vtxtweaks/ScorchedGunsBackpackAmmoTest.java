@@ -77,7 +77,7 @@ class ScorchedGunsBackpackAmmoTest {
 		tracker.shrinkFromAmmoPool(new ItemStack(ammo, 2), player, 5);
 		tracker.shrinkFromAmmoPool(new ItemStack(ammo, 4), player, 4);
 		assertEquals(14, BackpackAmmo.stored(backpack, ammo, 0));
-		// The count is cached 5 ticks; the extraction dropped the cache.
+		// The server counts afresh after the extraction.
 		assertEquals(14, Gun.getReserveAmmoCount(player, ammo));
 	}
 }
