@@ -713,12 +713,15 @@ public class RemoveListedItems {
             }
         }
 
-        /** Strips the tabs again after tags are updated. */
+        /**
+         * Strips the tabs again after the client receives tags. A server data load fires this on
+         * the integrated server's thread, which must not touch the client's tabs and screen.
+         */
         @SubscribeEvent
         public static void onTagsUpdated(TagsUpdatedEvent event) {
             Minecraft minecraft = Minecraft.m_91087_();
 
-            if (minecraft.f_91073_ == null) {
+            if (minecraft.f_91073_ == null || event.getUpdateCause() != TagsUpdatedEvent.UpdateCause.CLIENT_PACKET_RECEIVED) {
                 return;
             }
 

@@ -47,6 +47,7 @@ import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RecipesUpdatedEvent;
+import net.minecraftforge.event.TagsUpdatedEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.Event;
@@ -171,9 +172,11 @@ class RemoveListedItemsTest {
 		Host.post(new RecipesUpdatedEvent(received));
 		assertEquals(Set.of(), recipes(received.m_44051_()));
 		// Tab contents rebuilt without the event are stripped on the next client tick, and an open creative screen shows the result.
+		// Tags a server data load binds (on the server's thread) leave the client's tabs alone.
 		CreativeModeInventoryScreen screen = new CreativeModeInventoryScreen(tab);
 		mc.setScreen(screen);
 		tab.m_260957_().add(new ItemStack(SWORD));
+		Host.post(new TagsUpdatedEvent(false));
 		mc.tick();
 		assertEquals(List.of("iceandfire:silver_ingot", "iceandfire:silver_sword"), ids(tab.m_260957_()));
 		tab.m_269498_(new CreativeModeTab.ItemDisplayParameters(false));
