@@ -338,8 +338,9 @@ public class SporeLostCitySpawns {
                 event.setCanceled(true);
                 return;
             }
-            // Spore creatures bypass this check and fall through to the evolution reset below.
-            if (isLostCity(event.getLevel()) && entity instanceof Mob mob && !isCreature(id)) {
+            // Spore creatures bypass this check and fall through to the evolution reset below. The
+            // spawn type is set only on the server, so the client shows what the server let in.
+            if (!event.getLevel().m_5776_() && isLostCity(event.getLevel()) && entity instanceof Mob mob && !isCreature(id)) {
                 MobSpawnType spawnType = mob.getSpawnType();
                 if (spawnType == null || !PLACED_SPAWN.contains(spawnType)) {
                     event.setCanceled(true);

@@ -24,6 +24,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.BaseSpawner;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -59,6 +60,9 @@ class SporeLostCitySpawnsTest {
 
 		assertFalse(city.spawnMob(zombie.m_20615_(city), MobSpawnType.NATURAL));
 		assertTrue(city.spawnMob(zombie.m_20615_(city), MobSpawnType.SPAWN_EGG));
+		// The client's copy of the mob joins the client's lost city: the spawn type is the server's.
+		Level clientCity = new Level(city.m_46472_(), true);
+		assertTrue(clientCity.addFreshEntity(zombie.m_20615_(clientCity)));
 		assertTrue(overworld.spawnMob(zombie.m_20615_(overworld), MobSpawnType.NATURAL));
 		assertTrue(city.spawnMob(brute.m_20615_(city), MobSpawnType.NATURAL));
 		assertFalse(overworld.spawnMob(brute.m_20615_(overworld), MobSpawnType.NATURAL));
