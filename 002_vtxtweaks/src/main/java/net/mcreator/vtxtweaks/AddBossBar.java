@@ -25,6 +25,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
@@ -139,6 +140,17 @@ public class AddBossBar {
 		if (!running() || event.getEntity().m_9236_().m_5776_())
 			return;
 		clear(event.getEntity().m_20148_());
+	}
+	
+	@SubscribeEvent
+	public static void onLogout(PlayerEvent.PlayerLoggedOutEvent event) {
+		if (!(event.getEntity() instanceof ServerPlayer player))
+			return;
+		// A player who leaves is dropped from every bar, so after a rejoin the mob must be seen again.
+		for (Active boss : active.values()) {
+			boss.bar.m_6539_(player);
+			boss.watching.remove(player.m_20148_());
+		}
 	}
 	
 	@SubscribeEvent

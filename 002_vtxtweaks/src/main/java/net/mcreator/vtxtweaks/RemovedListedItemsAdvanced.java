@@ -267,6 +267,9 @@ public class RemovedListedItemsAdvanced {
 			if (!stack.m_41619_() && shouldRemoveItem(stack.m_41720_())) {
 				inventory.m_6836_(i, ItemStack.f_41583_);
 				changed = true;
+			} else if (!stack.m_41619_() && stripNested(stack)) {
+				inventory.m_6836_(i, stack);
+				changed = true;
 			}
 		}
 		if (player.f_36096_ != null) {
