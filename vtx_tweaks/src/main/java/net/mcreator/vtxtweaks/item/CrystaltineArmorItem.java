@@ -36,9 +36,8 @@ public abstract class CrystaltineArmorItem extends ArmorItem {
 			}
 
 			public SoundEvent m_7344_() {
-				// Reuses the diamond equip sound; the cast assumes the lookup finds a registered
-				// sound.
-				return (SoundEvent) (ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.armor.equip_diamond")));
+				// Reuses the diamond equip sound.
+				return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.armor.equip_diamond"));
 			}
 
 			public Ingredient m_6230_() {
