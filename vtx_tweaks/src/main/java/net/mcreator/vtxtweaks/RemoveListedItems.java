@@ -1012,7 +1012,6 @@ public class RemoveListedItems {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private static boolean shouldDropLootEntry(LootPoolEntryContainer entry) {
         if (entry instanceof LootItem lootItem) {
             Item item = readLootItem(lootItem);
@@ -1021,7 +1020,7 @@ public class RemoveListedItems {
         }
 
         if (entry instanceof TagEntry tagEntry) {
-            net.minecraft.tags.TagKey<Item> tag = (net.minecraft.tags.TagKey<Item>) readTagEntry(tagEntry);
+            net.minecraft.tags.TagKey<Item> tag = readTagEntry(tagEntry);
 
             if (tag == null) {
                 return false;
@@ -1237,7 +1236,7 @@ public class RemoveListedItems {
                     if (filePath.startsWith(prefix) || filePath.equals(path)) {
                         output.accept(
                                 MODIFIER_ORDER_FILE,
-                                (IoSupplier<InputStream>) () -> new ByteArrayInputStream(MODIFIER_ORDER)
+                                () -> new ByteArrayInputStream(MODIFIER_ORDER)
                         );
                     }
 
@@ -1266,7 +1265,7 @@ public class RemoveListedItems {
                 }
 
                 // Any section other than pack metadata is answered by BuiltInMetadata.
-                return (T) BuiltInMetadata.m_246355_().m_245920_(serializer);
+                return BuiltInMetadata.m_246355_().m_245920_(serializer);
             }
 
             @Override
