@@ -730,7 +730,7 @@ public class ItemTagAdditions {
 
         /**
          * The pack section is built here with the same text and format number as PACK_MCMETA.
-         * Every other serializer goes to the built-in metadata lookup. The unchecked casts are
+         * Every other serializer goes to the built-in metadata lookup. The unchecked cast is
          * valid only because the first branch is taken by identity match on that one serializer.
          */
         @Override
@@ -738,7 +738,7 @@ public class ItemTagAdditions {
             if (serializer == PackMetadataSection.f_243696_) {
                 return (T) new PackMetadataSection(Component.m_237113_("VTX Tweaks extra item tags"), 15);
             }
-            return (T) BuiltInMetadata.m_246355_().m_245920_(serializer);
+            return BuiltInMetadata.m_246355_().m_245920_(serializer);
         }
 
         /**
