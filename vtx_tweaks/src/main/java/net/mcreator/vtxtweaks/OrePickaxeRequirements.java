@@ -185,11 +185,11 @@ public class OrePickaxeRequirements {
 		}
 
 		// Map harvest levels and tier words to a canonical tier name
-		String normalizedName = canonicalPickaxeName(normalized);
+		String canonicalName = canonicalPickaxeName(normalized);
 
 		// Candidates are tried in order and the first registered item wins. The extra IDs cover
 		// other names a mod may use for the same pickaxe.
-		String[] itemCandidates = switch (normalizedName) {
+		String[] itemCandidates = switch (canonicalName) {
 			case "wood"           -> new String[]{"minecraft:wooden_pickaxe"};
 			case "stone"          -> new String[]{"minecraft:stone_pickaxe"};
 			case "gold"           -> new String[]{"minecraft:golden_pickaxe"};
@@ -206,7 +206,7 @@ public class OrePickaxeRequirements {
 		case "vibranium"      -> new String[]{"allthemodium:vibranium_pickaxe", "allthemodium:vibranium_paxel"};
 		case "unobtainium"    -> new String[]{"allthemodium:unobtainium_pickaxe", "allthemodium:unobtainium_paxel"};
 			// Unknown plain names give no candidates and end at the fallback stack.
-			default               -> normalizedName.contains(":") ? new String[]{normalizedName} : new String[0];
+			default               -> canonicalName.contains(":") ? new String[]{canonicalName} : new String[0];
 		};
 
 		for (String candidate : itemCandidates) {
