@@ -18,7 +18,7 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "vtx_tweaks",
     bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ForceCraftHarvestFix {
-  private static final String MODID = "forcecraft";
+  private static final String FORCECRAFT_MODID = "forcecraft";
 
   /**
    * Case-insensitive. Any of the phrases anywhere in the line marks it as a harvest line.
@@ -31,15 +31,15 @@ public class ForceCraftHarvestFix {
    * True only when forcecraft is loaded and the tier is registered as forcecraft:force.
    */
   public static boolean ignores(Tier tier) {
-    if (tier == null || !ModList.get().isLoaded(MODID)) return false;
+    if (tier == null || !ModList.get().isLoaded(FORCECRAFT_MODID)) return false;
     ResourceLocation id = TierSortingRegistry.getName(tier);
-    return id != null && MODID.equals(id.m_135827_()) && "force".equals(id.m_135815_());
+    return id != null && FORCECRAFT_MODID.equals(id.m_135827_()) && "force".equals(id.m_135815_());
   }
 
   // Replaces the first number on harvest level tooltip lines with the computed level.
   @SubscribeEvent(priority = EventPriority.LOWEST)
   public static void onTooltip(ItemTooltipEvent event) {
-    if (!ModList.get().isLoaded(MODID)) return;
+    if (!ModList.get().isLoaded(FORCECRAFT_MODID)) return;
 
     ItemStack stack = event.getItemStack();
     int level = PickaxeHarvestLevels.getHeldForgeHarvestLevel(stack);
