@@ -68,14 +68,13 @@ public class WardenBossBar {
     }
 
     private static Warden findNearestWarden(ServerPlayer player) {
-        double range = RANGE;
         // The box grows RANGE on every side, so its corners reach past RANGE. The squared bound
         // below, 48 * 48 = 2304, excludes wardens out there.
-        AABB box = player.m_20191_().m_82400_(range);
+        AABB box = player.m_20191_().m_82400_(RANGE);
         List<Warden> wardens = player.m_9236_().m_6443_(Warden.class, box,
                 warden -> warden.m_6084_() && !warden.m_213877_());
         Warden nearest = null;
-        double nearestDist = range * range;
+        double nearestDist = RANGE * RANGE;
         for (Warden warden : wardens) {
             double dist = warden.m_20280_(player);
             // With <=, a later warden at equal distance replaces the earlier one.
