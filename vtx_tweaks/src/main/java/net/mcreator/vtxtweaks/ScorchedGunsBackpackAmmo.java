@@ -445,7 +445,7 @@ public class ScorchedGunsBackpackAmmo {
 			Class<?> providerClass = Class.forName("net.p3pp3rf1y.sophisticatedbackpacks.util.PlayerInventoryProvider");
 			Object provider = providerClass.getMethod("get").invoke(null);
 			Class<?> slotConsumerClass = Class.forName("net.p3pp3rf1y.sophisticatedbackpacks.util.PlayerInventoryProvider$BackpackInventorySlotConsumer");
-			Object proxy = Proxy.newProxyInstance(slotConsumerClass.getClassLoader(), new Class[] { slotConsumerClass }, (proxy1, method, args) -> {
+			Object callback = Proxy.newProxyInstance(slotConsumerClass.getClassLoader(), new Class[] { slotConsumerClass }, (proxy, method, args) -> {
 				if ("accept".equals(method.getName()) && args != null && args.length >= 1 && args[0] instanceof ItemStack stack) {
 					if (isBackpack(stack) && visited.add(stack))
 						consumer.accept(stack);
@@ -453,11 +453,11 @@ public class ScorchedGunsBackpackAmmo {
 					return false;
 				}
 				if (method.getDeclaringClass() == Object.class)
-					return method.invoke(proxy1, args);
+					return method.invoke(proxy, args);
 				return false;
 			});
 			Method run = providerClass.getMethod("runOnBackpacks", Player.class, slotConsumerClass);
-			run.invoke(provider, player, proxy);
+			run.invoke(provider, player, callback);
 		} catch (Throwable ignored) {
 		}
 		if (!usedProvider[0]) {
