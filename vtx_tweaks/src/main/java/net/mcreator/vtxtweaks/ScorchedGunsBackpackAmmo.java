@@ -82,7 +82,7 @@ public class ScorchedGunsBackpackAmmo {
 			return 0;
 		// Without a level the time is 0, so cache ages are measured against tick 0.
 		long now = player.m_9236_() != null ? player.m_9236_().m_46467_() : 0L;
-		String cacheKey = player.m_19879_() + "|" + String.valueOf(ForgeRegistries.ITEMS.getKey(ammoItem));
+		String cacheKey = player.m_19879_() + "|" + ForgeRegistries.ITEMS.getKey(ammoItem);
 		// The server takes from the backpacks what it counts, so it counts afresh; in single-player
 		// its player also shares the client player's entity id.
 		boolean cache = player.m_9236_() == null || player.m_9236_().f_46443_;
@@ -411,7 +411,7 @@ public class ScorchedGunsBackpackAmmo {
 	 * Sums in long to avoid overflow: 536870900 + 20 returns 536870911.
 	 */
 	private static int addCapped(int a, int b) {
-		long total = (long) a + (long) b;
+		long total = (long) a + b;
 		if (total > 536_870_911L)
 			return 536_870_911;
 		return (int) total;
@@ -533,8 +533,8 @@ public class ScorchedGunsBackpackAmmo {
 			return;
 		// Only the inventory and upgradeInventory entries are sent.
 		CompoundTag payload = new CompoundTag();
-		if (contents.m_128441_("inventory"))
-			payload.m_128365_("inventory", contents.m_128423_("inventory"));
+		if (contents.m_128441_(INVENTORY_TAG))
+			payload.m_128365_(INVENTORY_TAG, contents.m_128423_(INVENTORY_TAG));
 		if (contents.m_128441_("upgradeInventory"))
 			payload.m_128365_("upgradeInventory", contents.m_128423_("upgradeInventory"));
 		Object pkt = newContentsMessage(contentsUuid, payload);
