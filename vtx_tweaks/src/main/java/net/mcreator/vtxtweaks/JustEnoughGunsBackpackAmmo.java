@@ -351,7 +351,7 @@ public class JustEnoughGunsBackpackAmmo {
 	private static boolean isBackpack(ItemStack stack) {
 		if (stack == null || stack.m_41619_() || stack.m_41720_() == null)
 			return false;
-		String name = ((Object) stack.m_41720_()).getClass().getName();
+		String name = stack.m_41720_().getClass().getName();
 		return name.contains(BACKPACKS_MOD) && name.contains("BackpackItem");
 	}
 
@@ -399,8 +399,7 @@ public class JustEnoughGunsBackpackAmmo {
 			Object callback = Proxy.newProxyInstance(consumerClass.getClassLoader(), new Class<?>[] {consumerClass},
 					(proxy, method, args) -> {
 						if ("accept".equals(method.getName()) && args != null && args.length >= 1) {
-							Object argument = args[0];
-							if (argument instanceof ItemStack backpack) {
+							if (args[0] instanceof ItemStack backpack) {
 								if (isBackpack(backpack) && seen.add(backpack))
 									consumer.accept(backpack);
 								// Set whenever the provider hands over any ItemStack, even a
