@@ -28,8 +28,7 @@ public class GunAmmoMixin {
         if (player == null || item == null || !ScorchedGunsBackpackAmmo.isEnabled()) {
             return;
         }
-        Object current = cir.getReturnValue();
-        if (hasAmmo(current)) {
+        if (hasAmmo(cir.getReturnValue())) {
             return;
         }
 
@@ -81,7 +80,7 @@ public class GunAmmoMixin {
 
         // Adding as longs avoids int overflow before the cap, e.g. 536870900 + 100 gives
         // 536870911.
-        long total = (long) cir.getReturnValueI() + (long) extra;
+        long total = (long) cir.getReturnValueI() + extra;
         cir.setReturnValue(total > 536870911L ? 536870911 : (int) total);
     }
 
