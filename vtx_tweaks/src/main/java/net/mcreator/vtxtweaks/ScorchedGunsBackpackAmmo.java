@@ -294,8 +294,7 @@ public class ScorchedGunsBackpackAmmo {
 		if (storage == null)
 			return null;
 		try {
-			Method method = storage.getClass().getMethod("getOrCreateBackpackContents", UUID.class);
-			Object result = method.invoke(storage, contentsUuid);
+			Object result = storage.getClass().getMethod("getOrCreateBackpackContents", UUID.class).invoke(storage, contentsUuid);
 			return result instanceof CompoundTag tag ? tag : null;
 		} catch (Throwable ignored) {
 			return null;
@@ -307,10 +306,8 @@ public class ScorchedGunsBackpackAmmo {
 		if (storage == null)
 			return;
 		try {
-			Method set = storage.getClass().getMethod("setBackpackContents", UUID.class, CompoundTag.class);
-			set.invoke(storage, contentsUuid, contents);
-			Method dirty = storage.getClass().getMethod("setDirty");
-			dirty.invoke(storage);
+			storage.getClass().getMethod("setBackpackContents", UUID.class, CompoundTag.class).invoke(storage, contentsUuid, contents);
+			storage.getClass().getMethod("setDirty").invoke(storage);
 		} catch (Throwable ignored) {
 		}
 	}
@@ -456,8 +453,7 @@ public class ScorchedGunsBackpackAmmo {
 					return method.invoke(proxy, args);
 				return false;
 			});
-			Method run = providerClass.getMethod("runOnBackpacks", Player.class, slotConsumerClass);
-			run.invoke(provider, player, callback);
+			providerClass.getMethod("runOnBackpacks", Player.class, slotConsumerClass).invoke(provider, player, callback);
 		} catch (Throwable ignored) {
 		}
 		if (!usedProvider[0]) {
@@ -484,8 +480,7 @@ public class ScorchedGunsBackpackAmmo {
 			AtomicReference<UUID> uuidRef = new AtomicReference<>();
 			backpack.getCapability((Capability) instance).ifPresent(wrapper -> {
 				try {
-					Method get = wrapper.getClass().getMethod("getContentsUuid");
-					Object optional = get.invoke(wrapper);
+					Object optional = wrapper.getClass().getMethod("getContentsUuid").invoke(wrapper);
 					if (optional instanceof Optional<?> uuidOpt)
 						uuidOpt.ifPresent(o -> {
 							if (o instanceof UUID u)
