@@ -82,7 +82,7 @@ public class ScorchedGunsBackpackAmmo {
 			return 0;
 		// Without a level the time is 0, so cache ages are measured against tick 0.
 		long now = player.m_9236_() != null ? player.m_9236_().m_46467_() : 0L;
-		String cacheKey = player.m_19879_() + "|" + String.valueOf(ForgeRegistries.ITEMS.getKey(ammoItem));
+		String cacheKey = player.m_19879_() + "|" + ForgeRegistries.ITEMS.getKey(ammoItem);
 		// The server takes from the backpacks what it counts, so it counts afresh; in single-player
 		// its player also shares the client player's entity id.
 		boolean cache = player.m_9236_() == null || player.m_9236_().f_46443_;
@@ -294,8 +294,7 @@ public class ScorchedGunsBackpackAmmo {
 		if (storage == null)
 			return null;
 		try {
-			Method method = storage.getClass().getMethod("getOrCreateBackpackContents", UUID.class);
-			Object result = method.invoke(storage, contentsUuid);
+			Object result = storage.getClass().getMethod("getOrCreateBackpackContents", UUID.class).invoke(storage, contentsUuid);
 			return result instanceof CompoundTag tag ? tag : null;
 		} catch (Throwable ignored) {
 			return null;
@@ -307,10 +306,8 @@ public class ScorchedGunsBackpackAmmo {
 		if (storage == null)
 			return;
 		try {
-			Method set = storage.getClass().getMethod("setBackpackContents", UUID.class, CompoundTag.class);
-			set.invoke(storage, contentsUuid, contents);
-			Method dirty = storage.getClass().getMethod("setDirty");
-			dirty.invoke(storage);
+			storage.getClass().getMethod("setBackpackContents", UUID.class, CompoundTag.class).invoke(storage, contentsUuid, contents);
+			storage.getClass().getMethod("setDirty").invoke(storage);
 		} catch (Throwable ignored) {
 		}
 	}
@@ -411,7 +408,7 @@ public class ScorchedGunsBackpackAmmo {
 	 * Sums in long to avoid overflow: 536870900 + 20 returns 536870911.
 	 */
 	private static int addCapped(int a, int b) {
-		long total = (long) a + (long) b;
+		long total = (long) a + b;
 		if (total > 536_870_911L)
 			return 536_870_911;
 		return (int) total;
@@ -445,7 +442,7 @@ public class ScorchedGunsBackpackAmmo {
 			Class<?> providerClass = Class.forName("net.p3pp3rf1y.sophisticatedbackpacks.util.PlayerInventoryProvider");
 			Object provider = providerClass.getMethod("get").invoke(null);
 			Class<?> slotConsumerClass = Class.forName("net.p3pp3rf1y.sophisticatedbackpacks.util.PlayerInventoryProvider$BackpackInventorySlotConsumer");
-			Object proxy = Proxy.newProxyInstance(slotConsumerClass.getClassLoader(), new Class[] { slotConsumerClass }, (proxy1, method, args) -> {
+			Object callback = Proxy.newProxyInstance(slotConsumerClass.getClassLoader(), new Class[] { slotConsumerClass }, (proxy, method, args) -> {
 				if ("accept".equals(method.getName()) && args != null && args.length >= 1 && args[0] instanceof ItemStack stack) {
 					if (isBackpack(stack) && visited.add(stack))
 						consumer.accept(stack);
@@ -453,11 +450,10 @@ public class ScorchedGunsBackpackAmmo {
 					return false;
 				}
 				if (method.getDeclaringClass() == Object.class)
-					return method.invoke(proxy1, args);
+					return method.invoke(proxy, args);
 				return false;
 			});
-			Method run = providerClass.getMethod("runOnBackpacks", Player.class, slotConsumerClass);
-			run.invoke(provider, player, proxy);
+			providerClass.getMethod("runOnBackpacks", Player.class, slotConsumerClass).invoke(provider, player, callback);
 		} catch (Throwable ignored) {
 		}
 		if (!usedProvider[0]) {
@@ -484,8 +480,7 @@ public class ScorchedGunsBackpackAmmo {
 			AtomicReference<UUID> uuidRef = new AtomicReference<>();
 			backpack.getCapability((Capability) instance).ifPresent(wrapper -> {
 				try {
-					Method get = wrapper.getClass().getMethod("getContentsUuid");
-					Object optional = get.invoke(wrapper);
+					Object optional = wrapper.getClass().getMethod("getContentsUuid").invoke(wrapper);
 					if (optional instanceof Optional<?> uuidOpt)
 						uuidOpt.ifPresent(o -> {
 							if (o instanceof UUID u)
@@ -533,8 +528,8 @@ public class ScorchedGunsBackpackAmmo {
 			return;
 		// Only the inventory and upgradeInventory entries are sent.
 		CompoundTag payload = new CompoundTag();
-		if (contents.m_128441_("inventory"))
-			payload.m_128365_("inventory", contents.m_128423_("inventory"));
+		if (contents.m_128441_(INVENTORY_TAG))
+			payload.m_128365_(INVENTORY_TAG, contents.m_128423_(INVENTORY_TAG));
 		if (contents.m_128441_("upgradeInventory"))
 			payload.m_128365_("upgradeInventory", contents.m_128423_("upgradeInventory"));
 		Object pkt = newContentsMessage(contentsUuid, payload);
