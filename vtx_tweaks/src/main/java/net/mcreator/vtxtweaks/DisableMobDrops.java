@@ -36,7 +36,7 @@ public class DisableMobDrops {
 
 	@SubscribeEvent
 	public static void registerLootModifiers(RegisterEvent event) {
-		event.register(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, helper -> helper.register(new ResourceLocation("vtx_tweaks", "disable_mob_drops"), (Codec<? extends IGlobalLootModifier>)DisableMobDropsModifier.CODEC));
+		event.register(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, helper -> helper.register(new ResourceLocation("vtx_tweaks", "disable_mob_drops"), DisableMobDropsModifier.CODEC));
 	}
 
 	private static boolean isDisabledDrop(ItemStack stack) {
@@ -105,7 +105,7 @@ public class DisableMobDrops {
 		}
 
 		public Codec<? extends IGlobalLootModifier> codec() {
-			return (Codec<? extends IGlobalLootModifier>)CODEC;
+			return CODEC;
 		}
 
 		private static boolean isMobLoot(LootContext context) {
