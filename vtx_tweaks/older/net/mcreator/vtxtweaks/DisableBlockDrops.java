@@ -50,7 +50,7 @@ public class DisableBlockDrops {
 
 	@SubscribeEvent
 	public static void registerLootModifiers(RegisterEvent event) {
-		event.register(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, helper -> helper.register(new ResourceLocation("vtx_tweaks", "disable_block_drops"), (Codec<? extends IGlobalLootModifier>)DisableBlockDropsModifier.CODEC));
+		event.register(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, helper -> helper.register(new ResourceLocation("vtx_tweaks", "disable_block_drops"), DisableBlockDropsModifier.CODEC));
 	}
 
 	private static boolean isDisabledDrop(ItemStack stack, String blockId) {
@@ -183,7 +183,7 @@ public class DisableBlockDrops {
 		}
 
 		public Codec<? extends IGlobalLootModifier> codec() {
-			return (Codec<? extends IGlobalLootModifier>)CODEC;
+			return CODEC;
 		}
 
 		/**
