@@ -30,7 +30,7 @@ public class ChestLootAdditions {
 
 	@SubscribeEvent
 	public static void registerLootModifiers(RegisterEvent event) {
-		event.register(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, helper -> helper.register(new ResourceLocation("vtx_tweaks", "chest_item_additions"), (Codec<? extends IGlobalLootModifier>)ChestItemAdditionsModifier.CODEC));
+		event.register(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, helper -> helper.register(new ResourceLocation("vtx_tweaks", "chest_item_additions"), ChestItemAdditionsModifier.CODEC));
 	}
 
 	public static class ChestItemAdditionsModifier extends LootModifier {
@@ -103,7 +103,7 @@ public class ChestLootAdditions {
 		}
 
 		public Codec<? extends IGlobalLootModifier> codec() {
-			return (Codec<? extends IGlobalLootModifier>)CODEC;
+			return CODEC;
 		}
 
 		/**
