@@ -55,10 +55,10 @@ public class WorldGenBlockReplacements {
 		if (!(chunk.m_62953_() instanceof ServerLevel level))
 			return;
 
-		Map<Block, Block> map = getReplacementMap();
+		Map<Block, Block> replacements = getReplacementMap();
 		// With no usable pair no chunk is marked, so a later run with a working list still scans
 		// all chunks.
-		if (map.isEmpty())
+		if (replacements.isEmpty())
 			return;
 
 		ProcessedChunks processed = ProcessedChunks.get(level);
@@ -73,13 +73,13 @@ public class WorldGenBlockReplacements {
 				continue;
 			// Checks the section as a whole first, so sections without a listed block skip the 16
 			// × 16 × 16 = 4096-position loop.
-			if (!section.m_63002_(s -> map.containsKey(s.m_60734_())))
+			if (!section.m_63002_(state -> replacements.containsKey(state.m_60734_())))
 				continue;
 			for (int y = 0; y < 16; y++) {
 				for (int z = 0; z < 16; z++) {
 					for (int x = 0; x < 16; x++) {
-						BlockState s = section.m_62982_(x, y, z);
-						Block replacement = map.get(s.m_60734_());
+						BlockState state = section.m_62982_(x, y, z);
+						Block replacement = replacements.get(state.m_60734_());
 						if (replacement != null) {
 							// Places the target's m_49966_ state, so properties of the replaced
 							// state are not carried over.
@@ -120,7 +120,7 @@ public class WorldGenBlockReplacements {
 				VtxTweaksMod.LOGGER.warn("WorldGenBlockReplacements: skipped {} -> {}", pair[0], pair[1]);
 			else {
 				replacementMap.put(fromBlock, toBlock);
-				VtxTweaksMod.LOGGER.info("WorldGenBlockReplacements: {} -> {}", (Object) from, (Object) to);
+				VtxTweaksMod.LOGGER.info("WorldGenBlockReplacements: {} -> {}", from, to);
 			}
 		}
 		return replacementMap;
