@@ -105,9 +105,9 @@ public class MineralCompounderDatapackRecipes {
     }
 
     private static void tryCraft(Level level, AbstractContainerMenu menu) {
-        ItemStack catalyst = copySlot(menu, 0);
+        ItemStack catalyst = slotStack(menu, 0);
         ItemStack[] row = new ItemStack[]{
-                copySlot(menu, 1), copySlot(menu, 2), copySlot(menu, 3), copySlot(menu, 4)
+                slotStack(menu, 1), slotStack(menu, 2), slotStack(menu, 3), slotStack(menu, 4)
         };
         // All five inputs must be filled before any recipe is tried.
         if (catalyst.m_41619_() || row[0].m_41619_() || row[1].m_41619_() || row[2].m_41619_() || row[3].m_41619_()) {
@@ -209,7 +209,7 @@ public class MineralCompounderDatapackRecipes {
         slot.m_6654_();
     }
 
-    private static ItemStack copySlot(AbstractContainerMenu menu, int index) {
+    private static ItemStack slotStack(AbstractContainerMenu menu, int index) {
         return menu.m_38853_(index).m_7993_();
     }
 
