@@ -139,7 +139,7 @@ public final class TwilightForestPortalActivate {
 					continue;
 				}
 				byte[] data = entry.getValue();
-				output.accept(fileId, (IoSupplier<InputStream>) () -> new ByteArrayInputStream(data));
+				output.accept(fileId, () -> new ByteArrayInputStream(data));
 			}
 		}
 
