@@ -557,7 +557,7 @@ public class RemovedListedItemsAdvanced {
 	private static class ClientRecipeHider {
 		/**
 		 * HIGHEST priority filters the recipe manager before other listeners of this event read
-		 * it. Nothing is done when the field checked at 498 is null, because the registry access
+		 * it. Nothing is done when the client level is null, because the registry access
 		 * is taken from it.
 		 */
 		@SubscribeEvent(priority = EventPriority.HIGHEST)
